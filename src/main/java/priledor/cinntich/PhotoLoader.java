@@ -1,0 +1,57 @@
+package priledor.cinntich;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class PhotoLoader extends android.support.v4.a.a_2 {
+    private final Uri uri;
+    private Bitmap photo;
+
+    public PhotoLoader(Context context, Bundle args) {
+        super(context);
+        this.uri = Uri.parse(args.getString("uri"));
+        this.photo = null;
+    }
+
+    public static Bundle createArgs(Uri contactUri) {
+        Bundle args = new Bundle();
+        args.putString("uri", contactUri.toString());
+        return args;
+    }
+
+    @Override
+    public Object d() {
+        return loadPhoto();
+    }
+
+    @Override
+    protected void i() {
+        if (photo == null) {
+            j();
+        } else {
+            b(photo);
+        }
+    }
+
+    public Bitmap loadPhoto() {
+        InputStream contactStream = ContactsContract.Contacts
+                .openContactPhotoInputStream(f().getContentResolver(), uri);
+        if (contactStream != null) {
+            try {
+                photo = BitmapFactory.decodeStream(new BufferedInputStream(contactStream));
+                contactStream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        return photo;
+    }
+
+}

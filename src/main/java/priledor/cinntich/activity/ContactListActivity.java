@@ -1,0 +1,50 @@
+package priledor.cinntich.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.u;
+import android.support.v7.app.e;
+
+import priledor.cinntich.R;
+import priledor.cinntich.app.MyApplication;
+import priledor.cinntich.app.TrackerType;
+import priledor.cinntich.ui.ContactListFragment;
+
+import com.google.android.gms.b.c;
+
+/*
+ * Open a contact list.
+ */
+public class ContactListActivity extends e {
+
+    /**
+     * Same setup as ContactEditNoteActivity, but the fragment needs no arguments from the intent.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_anyfragment);
+        g().b(false);
+
+        u fm = f();
+        if (fm.a(R.id.fragment)==null) {
+        	fm.a().a(R.id.fragment, ContactListFragment.newInstance()).a();
+        }
+        
+        MyApplication application = (MyApplication) getApplication();
+        // The returned tracker is unused. This only creates and caches it in MyApplication.
+        application.getTracker(TrackerType.APP_TRACKER);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        c.a(this).a(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Unlike the other activities, this follows super.onStop instead of preceding it.
+        c.a(this).c(this);
+    }
+}

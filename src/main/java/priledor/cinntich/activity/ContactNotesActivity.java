@@ -1,0 +1,80 @@
+package priledor.cinntich.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.u;
+import android.support.v7.app.e;
+
+import priledor.cinntich.R;
+import priledor.cinntich.app.MyApplication;
+import priledor.cinntich.app.TrackerType;
+import priledor.cinntich.ui.ContactNotesFragment;
+
+import com.google.android.gms.b.c;
+
+/*
+ * Open the note list for the given contact.
+ * The action bar will be set up for up navigation to the contact list.
+ * On return to the contact list, the animation will be changed.
+ */
+public class ContactNotesActivity extends e {
+
+    /**
+     * Returns the superclass result unchanged and applies the return animation either way, so this
+     * exit matches the back key.
+     */
+    @Override
+    public boolean h() {
+        final boolean navigated = super.h();
+        overridePendingTransition(R.anim.contactlist_in, R.anim.contactnotes_out);
+        return navigated;
+    }
+
+    @Override
+    public void onBackPressed() {
+    	super.onBackPressed();
+        // overridePendingTransition only takes effect right after the activity finishes, so it
+        // must follow super.onBackPressed. The pair is the reverse of the one in onCreate.
+        overridePendingTransition(R.anim.contactlist_in, R.anim.contactnotes_out);
+    }
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Entry animation: notes slide in while the list slides out. h() and onBackPressed play it
+		// in reverse.
+		overridePendingTransition(R.anim.contactnotes_in, R.anim.contactlist_out);
+		
+        g().a(true);
+
+		setContentView(R.layout.act_anyfragment);
+        
+		// Read on every creation but used only when a new fragment is built below.
+		final Uri	contactUri = getIntent().getData();
+
+		final u	fm = f();
+		if (fm.a(R.id.fragment)==null) {
+			fm.a().a(R.id.fragment, ContactNotesFragment.newInstance(contactUri)).a();
+		}
+		
+        MyApplication application = (MyApplication) getApplication();
+        application.getTracker(TrackerType.APP_TRACKER);
+	}
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		c.a(this).a(this);
+	}
+
+	@Override
+	public void onStop() {
+		c.a(this).c(this);
+	    super.onStop();
+	}
+}

@@ -1,0 +1,70 @@
+package priledor.cinntich.contacts;
+
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.support.v4.a.a_2;
+import android.util.Log;
+
+import priledor.cinntich.Contact;
+import priledor.cinntich.ContactUtils;
+import priledor.cinntich.NotesDatabase;
+
+import java.util.TreeSet;
+
+/*
+ * Async loader of all contacts which have associated notes in the database.
+ */
+public class ContactsLoader extends a_2 {
+
+	private Contact[] contacts;
+
+	/**
+	 * The arguments are ignored. This loader always loads every contact that has notes.
+	 */
+	public ContactsLoader(Context context, Bundle arguments) {
+		super(context);
+	}
+
+	@Override
+	public Object d() {
+		return loadContacts();
+	}
+
+	@Override
+	public void i() {
+		// contacts is set only by loadContacts, so the first start always goes through j().
+		if (contacts==null) j();
+		else b(contacts);
+	}
+
+	public Contact[] loadContacts() {
+		Log.i("OhBTW", "Loading all contacts with notes");
+		NotesDatabase database = new NotesDatabase(f());
+		final Cursor cursor = database.queryNoteCounts();
+		final TreeSet<Contact> contactSet = new TreeSet<Contact>();
+		while (cursor.moveToNext()) {
+			// Columns are read by position: 0 is the contact id, 1 is its note count.
+			final long contactId = cursor.getLong(0);
+			final int notesCount = cursor.getInt(1);
+			final Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
+			final Contact contact = new Contact();
+			contact.contactId = contactId;
+			contact.notesCount = notesCount;
+			contact.contactUri = contactUri;
+			contact.name = ContactUtils.getDisplayName(f(), contactId);
+			// sortName holds the organization, not a form of the name.
+			contact.sortName = ContactUtils.getOrganization(f(), contactId);
+			// The TreeSet keeps contacts in Contact's ordering and merges any that compare equal
+			// into one entry.
+			contactSet.add(contact);
+		}
+		// No rows give an empty array, not null, so a later start reuses it without reloading.
+		contacts = contactSet.toArray(new Contact[contactSet.size()]);
+		return contacts;
+	}
+
+}

@@ -1,0 +1,7 @@
+package priledor.cinntich.receiver;
+
+/**
+ * Empty class with no members, state or behavior.
+ */
+class UnusedReceiverMarker {
+}

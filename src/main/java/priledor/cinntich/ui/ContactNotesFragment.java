@@ -1,0 +1,219 @@
+package priledor.cinntich.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.ap;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.QuickContactBadge;
+
+import app.persist.ItemClickListener;
+import priledor.cinntich.BadgeCallbacks;
+import priledor.cinntich.LoaderFactory;
+import priledor.cinntich.PhotoLoader;
+import priledor.cinntich.R;
+import priledor.cinntich.TutorialStore;
+import priledor.cinntich.activity.ContactEditNoteActivity;
+import priledor.cinntich.app.MyApplication;
+import priledor.cinntich.app.TrackerType;
+import priledor.cinntich.contacts.ContactInfoLoader;
+import priledor.cinntich.contacts.ContactInfoLoaderCallbacks;
+import priledor.cinntich.contacts.ContactNotesLoader;
+import priledor.cinntich.service.SaveServiceBridge;
+
+/**
+ * Shows the notes of one contact with a name header and a contact badge. Writes go through the
+ * save service bridge, whose onDataChanged in ContactNotesObserver passes loader ids 1 and 2
+ * again.
+ */
+public class ContactNotesFragment extends ap {
+
+    Uri contactUri;
+
+    SaveServiceBridge observer;
+
+    ItemClickListener completedListener;
+    ItemClickListener textClickListener;
+    ItemClickListener deleteClickListener;
+    AdapterView.OnItemLongClickListener longClickListener;
+    LoaderFactory notesLoaderCallbacks;
+    ContactInfoLoaderCallbacks headerLoaderCallbacks;
+    android.support.v4.widget.e adapter;
+
+    private BadgeCallbacks countLoaderCallbacks;
+
+    /**
+     * All listeners and loader callbacks are built here, before any other method runs.
+     * NotesAdapter later reads the three click listeners straight from these fields.
+     */
+    public ContactNotesFragment() {
+        observer = new ContactNotesObserver(this);
+
+        completedListener = new CompletedToggleListener(ContactNotesFragment.this);
+        textClickListener = new NoteCopyPromptListener(ContactNotesFragment.this);
+        deleteClickListener = new NoteDeleteListener(ContactNotesFragment.this);
+        longClickListener = new NoteLongClickListener(ContactNotesFragment.this);
+
+        notesLoaderCallbacks = new NotesLoaderCallbacks(this, ContactNotesFragment.this, ContactNotesLoader.class);
+        headerLoaderCallbacks = new HeaderLoaderCallbacks(this, ContactNotesFragment.this);
+
+        countLoaderCallbacks = new BadgeCallbacks(this);
+    }
+
+
+    /**
+     * The contact URI travels as a string under "contacturi" and is parsed back in a(Bundle). A
+     * null uri throws here.
+     */
+    public static ContactNotesFragment newInstance(Uri uri) {
+        ContactNotesFragment fragment = new ContactNotesFragment();
+        Bundle args = new Bundle();
+        args.putString("contacturi", uri.toString());
+        fragment.g(args);
+        return fragment;
+    }
+
+    /**
+     * Request code 1 is shared with editNote, and the result handler does not check the code.
+     * Opening the editor also marks "tutorial_2" as viewed.
+     */
+    void addNote() {
+        Intent intent = new Intent(i(), ContactEditNoteActivity.class);
+        intent.setData(contactUri);
+        a(intent, 1);
+        TutorialStore.getInstance(i()).markViewed("tutorial_2");
+    }
+
+    /**
+     * Returns at once when isPurchased is true, so the dialog is never built in that case.
+     */
+    void showPurchaseDialog() {
+        if (MyApplication.getDataManager(i()).isPurchased())
+            return;
+        PurchaseDialogFragment dialog = PurchaseDialogFragment.newInstance();
+        dialog.setCallback(new PurchaseListener(ContactNotesFragment.this));
+        dialog.a(k(), "purchasedialog");
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.frag_contactnotes, container, false);
+        // Loader ids 1 and 2 and their argument builders must match those in
+        // ContactNotesObserver.onDataChanged.
+        p().a(1, ContactNotesLoader.createArgs(contactUri), notesLoaderCallbacks);
+        p().a(2, ContactInfoLoader.createArgs(contactUri), headerLoaderCallbacks);
+        p().a(3, PhotoLoader.createArgs(contactUri), countLoaderCallbacks);
+        return rootView;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Only an OK result saves, and data must then be non-null. A missing "id" extra arrives as
+        // -1 and is passed to saveNote unchanged.
+        boolean result = (resultCode == Activity.RESULT_OK);
+        if (result) {
+            long id = data.getLongExtra("id", -1);
+            String note = data.getStringExtra("note");
+            Uri uri = contactUri;
+            observer.runJob(new NoteCreator(ContactNotesFragment.this, uri, id, note));
+            ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).a(
+                    new com.google.android.gms.b.g()
+                            .a("Button Press")
+                            .b("Create note")
+                            .a());
+        }
+    }
+
+
+    void editNote(long id) {
+        Intent intent = new Intent(i(), ContactEditNoteActivity.class);
+        intent.setData(contactUri);
+        intent.putExtra("note_id", id);
+        a(intent, 1);
+    }
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // contactUri has to be set before a(LayoutInflater, ...) runs, because the loader
+        // arguments and the editor intents read it.
+        contactUri = Uri.parse(h().getString("contacturi"));
+        c(true);
+
+        adapter = new NotesAdapter(ContactNotesFragment.this);
+        a(adapter);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.contact_notes, menu);
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public void a(ListView listView, View view, int position, long id) {
+        // A plain tap on a row opens the editor for that row's id.
+        editNote(id);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_add_note:
+                addNote();
+                return true;
+            case R.id.action_remove_note:
+                clearCompleted();
+                return true;
+        }
+        return super.a(item);
+    }
+
+    void clearCompleted() {
+        Uri uri = contactUri;
+        // Removes every completed note of this contact through the observer's job runner, with no
+        // confirmation step.
+        observer.runJob(new NoteClearer(ContactNotesFragment.this, uri));
+        ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).a(
+                new com.google.android.gms.b.g()
+                        .a("Button Press")
+                        .b("Clear Completed")
+                        .a());
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        assert(q() != null);
+        QuickContactBadge badge = (QuickContactBadge) q().findViewById(R.id.badge);
+        // The badge is tied to this contact and starts from the default image.
+        badge.assignContactUri(contactUri);
+        badge.setImageToDefault();
+
+        // long-click popup to copy to clipboard
+        a().setOnItemLongClickListener(longClickListener);
+    }
+
+    @Override
+    public void r() {
+        super.r();
+        // The observer is bound here and released in s(), so keep these two calls paired.
+        observer.bind(i());
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        observer.unbind();
+    }
+
+}

@@ -1,0 +1,27 @@
+package priledor.cinntich.ui;
+
+import android.support.v4.app.as;
+import priledor.cinntich.contacts.ContactInfoLoader;
+import priledor.cinntich.contacts.ContactNotesLoader;
+import priledor.cinntich.service.SaveServiceBridge;
+
+class ContactNotesObserver extends SaveServiceBridge {
+    final ContactNotesFragment fragment;
+
+    ContactNotesObserver(ContactNotesFragment f) {
+        fragment = f;
+    }
+
+    /**
+     * Runs when saved data changes. It passes loader ids 1 and 2 with fresh arguments, which must
+     * match the ones set up with the view. Id 3 is left alone.
+     */
+    @Override
+    public void onDataChanged() {
+        as loaders = fragment.p();
+        loaders.b(1, ContactNotesLoader.createArgs(fragment.contactUri),
+                fragment.notesLoaderCallbacks);
+        loaders.b(2, ContactInfoLoader.createArgs(fragment.contactUri),
+                fragment.headerLoaderCallbacks);
+    }
+}

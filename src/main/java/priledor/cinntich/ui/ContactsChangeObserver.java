@@ -1,0 +1,17 @@
+package priledor.cinntich.ui;
+
+import priledor.cinntich.service.SaveServiceBridge;
+
+class ContactsChangeObserver extends SaveServiceBridge {
+    final ContactListFragment contactListFragment;
+
+    ContactsChangeObserver(ContactListFragment fragment) {
+        this.contactListFragment = fragment;
+    }
+
+    @Override
+    public void onDataChanged() {
+        this.contactListFragment.p().b(0, null, this.contactListFragment.loaderCallbacks);
+    }
+
+}

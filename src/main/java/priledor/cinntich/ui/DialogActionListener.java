@@ -1,0 +1,7 @@
+package priledor.cinntich.ui;
+
+public interface DialogActionListener {
+    public void onConfirm();
+
+    public void onCancel();
+}

@@ -1,0 +1,42 @@
+package priledor.cinntich.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import priledor.cinntich.R;
+
+public class MessageDialogFragment extends android.support.v4.app.l {
+    private CharSequence message;
+    private CharSequence title;
+
+    public static MessageDialogFragment newInstance(CharSequence title, CharSequence message) {
+        Bundle args = new Bundle();
+        args.putCharSequence("title", title);
+        args.putCharSequence("message", message);
+
+        MessageDialogFragment fragment = new MessageDialogFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+
+        Bundle args = this.h();
+        title = args.getCharSequence("title");
+        message = args.getCharSequence("message");
+
+    }
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(i())
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(true)
+                .setNegativeButton(R.string.ok, new MessageDialogDismissListener(this))
+                .create();
+    }
+}

@@ -1,0 +1,5 @@
+package priledor.cinntich.ui;
+
+public interface NoteSaver {
+    public void saveNote(long contactId, String noteText);
+}

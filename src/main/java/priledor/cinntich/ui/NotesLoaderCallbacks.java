@@ -1,0 +1,49 @@
+package priledor.cinntich.ui;
+
+import android.database.Cursor;
+import android.support.v4.a.m;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import priledor.cinntich.LoaderFactory;
+import priledor.cinntich.R;
+import priledor.cinntich.TutorialStore;
+
+class NotesLoaderCallbacks extends LoaderFactory {
+
+    final ContactNotesFragment fragment;
+
+    NotesLoaderCallbacks(ContactNotesFragment cContactNotesFragment, Fragment sourceFragment, Class loaderType) {
+        super(sourceFragment, loaderType);
+        fragment = cContactNotesFragment;
+    }
+
+    public void updateFromCursor(m loader, Cursor cursor) {
+        // The cursor goes to the adapter first, so the list is current before any dialog or
+        // tutorial appears.
+        fragment.adapter.b(cursor);
+
+        // A loaded but empty list brings up the purchase dialog. A null cursor does not.
+        if (cursor != null && cursor.getCount() == 0) {
+            fragment.showPurchaseDialog();
+        }
+
+        // Load tutorial
+        if (fragment.q() != null) {
+            TutorialStore store = TutorialStore.getInstance(fragment.i());
+            // tutorial_4 is tried only when showTutorial returns false for tutorial_2 and at least
+            // one note exists. It is marked viewed straight away.
+            if (!store.showTutorial((ImageView) fragment.q().findViewById(R.id.tutorial), "tutorial_2")) {
+                if (cursor != null && cursor.getCount() > 0) {
+                    store.showTutorial((ImageView) fragment.q().findViewById(R.id.tutorial_post), "tutorial_4");
+                    store.markViewed("tutorial_4");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(m loader, Object data) {
+        updateFromCursor(loader, (Cursor) data);
+    }
+}

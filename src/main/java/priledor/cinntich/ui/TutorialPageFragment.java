@@ -1,0 +1,50 @@
+package priledor.cinntich.ui;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import priledor.cinntich.R;
+
+public class TutorialPageFragment extends Fragment {
+    private ImageView image;
+    private TextView text;
+
+    public static TutorialPageFragment newInstance(int imageResource, CharSequence text) {
+
+        // Instantiate a new fragment instance & put the image and text into its arguments
+        Bundle args = new Bundle();
+        args.putInt("image", imageResource);
+        args.putCharSequence("text", text);
+
+        TutorialPageFragment fragment = new TutorialPageFragment();
+        fragment.g(args);
+
+        return fragment;
+    }
+
+    public TutorialPageFragment() {
+        super();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedReportState) {
+        View mainView = inflater.inflate(R.layout.tutorial_content, container, false);
+
+        this.image = (ImageView) mainView.findViewById(R.id.tutorial_image);
+        this.text = (TextView) mainView.findViewById(R.id.tutorial_text);
+
+        return mainView;
+    }
+
+    @Override
+    public void d(Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        this.image.setImageResource(h().getInt("image"));
+        this.text.setText(h().getCharSequence("text"));
+    }
+}
