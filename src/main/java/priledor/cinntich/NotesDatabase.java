@@ -13,7 +13,7 @@ import android.provider.ContactsContract.Contacts;
  * Keeps notes per contact in the notes table and call records in the calls table, keyed by contact
  * id.
  */
-public class NotesDatabase extends com.b.a.a_2
+public class NotesDatabase extends com.syrinex.ZipLogTagSource
 {
     private Context appContext;
 

@@ -28,7 +28,7 @@ public class ContactInfoLoader extends a_2 {
 		contact = null;
 	}
 
-	public static Bundle buildArgs(Uri contactUri) {
+	public static Bundle createArgs(Uri contactUri) {
 	    final Bundle args = new Bundle();
         args.putString("uri", contactUri.toString());
 		return args;

@@ -19,7 +19,7 @@ public class ContactInfoLoaderCallbacks implements at {
 
 	@Override
 	public m a(int id, Bundle args) {
-		// args must come from ContactInfoLoader.buildArgs, which supplies the "uri" the loader
+		// args must come from ContactInfoLoader.createArgs, which supplies the "uri" the loader
 		// parses.
 		return new ContactInfoLoader(fragment.i(), args);
 	}

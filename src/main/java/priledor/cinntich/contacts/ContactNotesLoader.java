@@ -19,13 +19,13 @@ public class ContactNotesLoader extends a_2 {
 
 	public ContactNotesLoader(Context context, Bundle arguments) {
 		super(context);
-		// The arguments must come from buildArgs; a missing "uri" string or null arguments fails
+		// The arguments must come from createArgs; a missing "uri" string or null arguments fails
 		// here.
 		uri = Uri.parse(arguments.getString("uri"));
 		cursor = null;
 	}
 
-	public static Bundle buildArgs(final Uri contactUri) {
+	public static Bundle createArgs(final Uri contactUri) {
 	    final Bundle args = new Bundle();
         args.putString("uri", contactUri.toString());
 		return args;

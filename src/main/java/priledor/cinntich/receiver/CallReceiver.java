@@ -112,7 +112,7 @@ public class CallReceiver extends BroadcastReceiver {
 						.getColumnIndexOrThrow("notes")));
 			// if there are more notes, add a line about all the rest
 			if (openNotesCount > 5)
-				noteStyle.a(context.getString(R.string.x_more_notes, openNotesCount));
+				noteStyle.a(context.getString(R.string.x_more_notes, openNotesCount - 5));
 
 			// notification sound
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);

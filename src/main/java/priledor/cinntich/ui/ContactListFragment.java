@@ -137,13 +137,13 @@ public class ContactListFragment extends ap {
     public void r() {
         super.r();
         reloadPhotos();
-        this.contactsObserver.register(this.i());
+        this.contactsObserver.bind(this.i());
     }
 
     @Override
     public void s() {
         super.s();
-        this.contactsObserver.unregister();
+        this.contactsObserver.unbind();
         this.executor.shutdownNow();
     }
 

@@ -71,7 +71,7 @@ public class ContactNoteFragment extends Fragment {
         this.contactUri = Uri.parse(h().getString("uri"));
         this.contactId = h().getLong("id");
 
-        p().a(1, ContactInfoLoader.buildArgs(this.contactUri), contactInfoCallbacks);
+        p().a(1, ContactInfoLoader.createArgs(this.contactUri), contactInfoCallbacks);
         p().a(2, PhotoLoader.createArgs(this.contactUri), photoCallbacks);
         if (savedInstanceState == null && this.contactId != -1) {
             p().a(3, NoteLoader.createArgs(this.contactId), noteCallbacks);

@@ -1,0 +1,62 @@
+/*
+ * Stand-in for the support library's DialogFragment: c(Bundle) makes the dialog, a(u, String)
+ * shows it, a() dismisses it; onCancel and onDismiss reach the subclass. A dismissed dialog takes
+ * its fragment away.
+ */
+package android.support.v4.app;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class l extends Fragment implements DialogInterface.OnCancelListener,
+        DialogInterface.OnDismissListener {
+
+    private Dialog dialog;
+    private boolean destroyed;
+
+    public Dialog c(Bundle savedInstanceState) {
+        return new Dialog(getActivity());
+    }
+
+    public void a(u manager, String tag) {
+        manager.manager.beginTransaction().add(this, tag).commit();
+    }
+
+    public void a() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (dialog == null) {
+            dialog = c(null);
+            dialog.setOnCancelListener(this);
+            dialog.setOnDismissListener(this);
+        }
+        dialog.show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (!destroyed && getFragmentManager() != null) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}
