@@ -34,6 +34,17 @@ public class PhoneHost extends MyApplication {
 
     @Override
     public void onCreate() {
+        dropTutorialStore();
+        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        store = new BillingStore(this);
+        bind(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store);
+        Intent save = new Intent(this, SaveService.class);
+        bind(save, Robolectric.buildService(SaveService.class).create().get().onBind(save));
+        super.onCreate();
+    }
+
+    /** Forgets the loaded TutorialStore, as a new process would. */
+    public static void dropTutorialStore() {
         try {
             Field instance = TutorialStore.class.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -41,12 +52,6 @@ public class PhoneHost extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
-        store = new BillingStore(this);
-        bind(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store);
-        Intent save = new Intent(this, SaveService.class);
-        bind(save, Robolectric.buildService(SaveService.class).create().get().onBind(save));
-        super.onCreate();
     }
 
     private void bind(Intent intent, android.os.IBinder binder) {
@@ -98,7 +103,7 @@ public class PhoneHost extends MyApplication {
         CallService service = null;
         Intent intent;
         while ((intent = shadowOf(get()).getNextStartedService()) != null) {
-            if (intent.getComponent().getClassName().equals(CallService.class.getName())) {
+            if (new ComponentName(get(), CallService.class).equals(intent.getComponent())) {
                 service = Robolectric.buildService(CallService.class, intent).create().startCommand(0, 1).get();
             }
         }

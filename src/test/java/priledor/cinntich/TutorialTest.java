@@ -68,7 +68,8 @@ public class TutorialTest {
         File saved = new File(tutorial.getFilesDir(), "tutorial.json");
         PhoneHost.idleUntil(() -> saved.length() > 0);
 
-        // The next launch goes straight to the list.
+        // The next launch, in a new process, goes straight to the list.
+        PhoneHost.dropTutorialStore();
         TutorialActivity again = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         assertTrue(again.isFinishing());
         assertEquals(ContactListActivity.class.getName(),

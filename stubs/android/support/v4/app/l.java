@@ -19,8 +19,9 @@ public class l extends Fragment implements DialogInterface.OnCancelListener,
         return new Dialog(getActivity());
     }
 
+    // Allows state loss, as the app shows dialogs from loader results, where a plain commit throws.
     public void a(u manager, String tag) {
-        manager.manager.beginTransaction().add(this, tag).commit();
+        manager.manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
     public void a() {
