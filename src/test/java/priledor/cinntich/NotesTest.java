@@ -1,8 +1,6 @@
 package priledor.cinntich;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
@@ -101,6 +98,8 @@ public class NotesTest {
         shadowOf(notes).clickMenuItem(R.id.action_add_note);
         edit("Ask about the trip");
         shows(1, "1", "Ask about the trip");
+        assertEquals(View.GONE, notes.findViewById(R.id.tutorial).getVisibility());
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.tutorial_post).getVisibility());
         assertTrue(reported("Create note"));
     }
 
