@@ -29,6 +29,10 @@ public abstract class SaveService extends Service {
      */
     final Handler handler = new JobHandler(this);
     private ThreadPoolExecutor executor;
+    /**
+     * Saves submitted and not yet finished; the service stops when it returns to zero.
+     */
+    private int pendingJobs;
     private final IBinder binder = new LocalBinder(this);
 
     long getLastModified() {
@@ -53,6 +57,7 @@ public abstract class SaveService extends Service {
         startService(new Intent(this, this.getClass()));
         SaveTask task = new SaveTask(this, job);
         task.context = this;
+        this.pendingJobs++;
         this.executor.execute(task);
     }
 
@@ -61,7 +66,7 @@ public abstract class SaveService extends Service {
         // the save itself ended.
         this.lastModified = System.currentTimeMillis();
         this.notifyListeners(this.lastModified);
-        if ((this.executor.getTaskCount() == 0) || !this.handler.hasMessages(0)) {
+        if ((--this.pendingJobs == 0) && !this.handler.hasMessages(0)) {
             this.stopSelf();
         }
     }

@@ -54,9 +54,9 @@ public class ServiceClient {
     public void unbind() {
         if (this.service != null) {
             this.service.removeListener(this.listener);
-            this.context.unbindService(this.connection);
             this.service = null;
         }
+        this.context.unbindService(this.connection);
         this.context = null;
     }
 }

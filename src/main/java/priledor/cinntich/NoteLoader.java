@@ -37,6 +37,7 @@ public class NoteLoader extends android.support.v4.a.a_2 {
         Log.d("OhBTW", "Loading note " + String.valueOf(noteId));
         NotesDatabase ndb = new NotesDatabase(f());
         note = ndb.getNote(noteId);
+        ndb.close();
         return note;
     }
 }

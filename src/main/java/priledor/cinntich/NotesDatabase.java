@@ -68,6 +68,7 @@ public class NotesDatabase extends com.syrinex.ZipLogTagSource
             contact.moveToFirst();
             contactId = contact.getLong(0);
         } else {
+            contact.close();
             throw new IllegalArgumentException("Invalid contact URI");
         }
         contact.close();

@@ -20,23 +20,26 @@ class TutorialSaver implements Runnable {
 
     @Override
     public void run() {
-        try {
-            JsonWriter writer =
-                    new JsonWriter(
-                            new OutputStreamWriter(this.store.context.openFileOutput("tutorial.json",
-                                    Context.MODE_PRIVATE), "UTF-8"));
+        // Holds the store, so saves write one at a time and none while a mark changes the set.
+        synchronized (this.store) {
             try {
-                TutorialStore.writeViewed(this.viewed, writer);
-                Log.d("OhBTW", "Saved new tutorial status");
+                JsonWriter writer =
+                        new JsonWriter(
+                                new OutputStreamWriter(this.store.context.openFileOutput("tutorial.json",
+                                        Context.MODE_PRIVATE), "UTF-8"));
+                try {
+                    TutorialStore.writeViewed(this.viewed, writer);
+                    Log.d("OhBTW", "Saved new tutorial status");
+                } catch (IOException e) {
+                    Log.e("OhBTW", "Could not save tutorial visitation");
+                } finally {
+                    writer.close();
+                }
+            } catch (UnsupportedEncodingException ue) {
+                throw new Error("UTF-8 doesn't exist, phone is broken");
             } catch (IOException e) {
-                Log.e("OhBTW", "Could not save tutorial visitation");
-            } finally {
-                writer.close();
+                Log.e("OhBTW", "Error saving tutorial viewed list", e);
             }
-        } catch (UnsupportedEncodingException ue) {
-            throw new Error("UTF-8 doesn't exist, phone is broken");
-        } catch (IOException e) {
-            Log.e("OhBTW", "Error saving tutorial viewed list", e);
         }
     }
 }

@@ -103,7 +103,7 @@ public class TutorialStore {
         return this.viewed.contains(key);
     }
 
-    public void markViewed(String tutorial) {
+    public synchronized void markViewed(String tutorial) {
         if (!this.viewed.contains(tutorial)) {
             this.viewed.add(tutorial);
             Set<String> viewed = this.viewed;

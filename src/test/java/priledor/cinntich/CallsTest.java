@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -161,5 +162,27 @@ public class CallsTest {
         assertEquals(1, notifications.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void aChosenSoundThatIsGoneLeavesTheNotesShownAndTheAppRunning() throws Exception {
+        Uri gone = Uri.parse("content://media/internal/audio/media/8");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ringtone", gone.toString()).commit();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, gone), new IOException("deleted"));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler phone = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            db.saveNote(ann, -1, "Ask about the trip");
+            phone(TelephonyManager.EXTRA_STATE_RINGING, "5550100");
+            phone(TelephonyManager.EXTRA_STATE_OFFHOOK, null);
+            inCall();
+            PhoneHost.idleUntil(() -> !crashes.isEmpty() || players.get(0).getState() == ShadowMediaPlayer.State.END);
+            assertEquals(new ArrayList<Throwable>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(phone);
+        }
     }
 }

@@ -31,6 +31,7 @@ import priledor.cinntich.service.SaveService;
  */
 public class PhoneHost extends MyApplication {
     public BillingStore store;
+    public SaveService saves;
 
     @Override
     public void onCreate() {
@@ -39,7 +40,8 @@ public class PhoneHost extends MyApplication {
         store = new BillingStore(this);
         bind(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), store);
         Intent save = new Intent(this, SaveService.class);
-        bind(save, Robolectric.buildService(SaveService.class).create().get().onBind(save));
+        saves = Robolectric.buildService(SaveService.class).create().get();
+        bind(save, saves.onBind(save));
         super.onCreate();
     }
 

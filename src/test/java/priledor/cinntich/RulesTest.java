@@ -1,8 +1,11 @@
 package priledor.cinntich;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
 import android.content.Context;
@@ -14,6 +17,8 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
 
 import app.persist.SaveJob;
 import priledor.cinntich.service.SaveServiceBridge;
@@ -96,5 +101,25 @@ public class RulesTest {
         PhoneHost.idleUntil(() -> first.changes == 2);
         second.bind(app);
         PhoneHost.idleUntil(() -> second.changes == 1);
+    }
+
+    @Test
+    public void theSaveServiceStopsOnlyWhenItsLastQueuedSaveIsDone() throws Exception {
+        CountDownLatch second = new CountDownLatch(1);
+        Observer client = new Observer();
+        client.bind(PhoneHost.get());
+        client.runJob(context -> { });
+        client.runJob(context -> {
+            try {
+                second.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        PhoneHost.idleUntil(() -> client.changes == 1);
+        assertFalse(shadowOf(PhoneHost.get().saves).isStoppedBySelf());
+        second.countDown();
+        PhoneHost.idleUntil(() -> client.changes == 2);
+        assertTrue(shadowOf(PhoneHost.get().saves).isStoppedBySelf());
     }
 }

@@ -62,6 +62,8 @@ public class ContactsLoader extends a_2 {
 			// into one entry.
 			contactSet.add(contact);
 		}
+		cursor.close();
+		database.close();
 		// No rows give an empty array, not null, so a later start reuses it without reloading.
 		contacts = contactSet.toArray(new Contact[contactSet.size()]);
 		return contacts;

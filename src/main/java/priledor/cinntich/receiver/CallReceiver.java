@@ -124,7 +124,9 @@ public class CallReceiver extends BroadcastReceiver {
 			if (openNotesCount > 0) {
 				new NotificationSoundThread(this, context, noteStyle.a(), ntSound).start();
 			}
+			openNotes.close();
 		}
+		activeCalls.close();
 		// mark all calls as offhook
 		db.markCallsOffhook();
 		db.close();
@@ -186,6 +188,7 @@ public class CallReceiver extends BroadcastReceiver {
 			intent.putExtra("priledor.obtw.CALL_ID", id);
 			context.startService(intent);
 		}
+		offhookCalls.close();
 
 		// Runs after the loop, so every call posted above changes state in one step.
 		db.markOffhookCallsDebriefing();

@@ -57,8 +57,8 @@ class NotificationSoundThread extends Thread implements MediaPlayer.OnCompletion
 		} else {
 			Log.d("OhBTW", "Playing notification sound " + ringtoneUri.toString());
 			// play it
+			MediaPlayer mediaPlayer = new MediaPlayer();
 			try {
-				MediaPlayer mediaPlayer = new MediaPlayer();
 				mediaPlayer.setOnCompletionListener(this);
 				mediaPlayer.setOnPreparedListener(this);
 				// Voice call stream, so the sound plays through the in-call audio.
@@ -69,8 +69,9 @@ class NotificationSoundThread extends Thread implements MediaPlayer.OnCompletion
 				mediaPlayer.prepare();
 				mediaPlayer.start();
 			} catch (IOException ex) {
-				// A failed data source is rethrown unchecked and ends this thread.
-				throw new RuntimeException("Could not play notification", ex);
+				// A missing or unreadable sound leaves the notification silent.
+				Log.e("OhBTW", "Could not play notification", ex);
+				mediaPlayer.release();
 			}
 		}
 	}
