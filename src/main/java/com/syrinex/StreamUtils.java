@@ -2,6 +2,8 @@ package com.syrinex;
 
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,7 +14,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 class StreamUtils {
-	private static final String TAG = ZipLogTagSource.class.getSimpleName();
+	private static final String TAG = SQLiteAssetHelper.class.getSimpleName();
 
 	/**
 	 * Splits on the delimiter outside double quotes. Quotes are kept and pieces trimmed, e.g.

@@ -13,7 +13,7 @@ import android.provider.ContactsContract.Contacts;
  * Keeps notes per contact in the notes table and call records in the calls table, keyed by contact
  * id.
  */
-public class NotesDatabase extends com.syrinex.ZipLogTagSource
+public class NotesDatabase extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 {
     private Context appContext;
 
