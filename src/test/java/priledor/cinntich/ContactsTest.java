@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.b.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,7 +101,7 @@ public class ContactsTest {
         assertEquals(ContactNotesActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(bob, open.getData());
 
-        List<Object> reports = c.a(activity).reports;
+        List<Object> reports = GoogleAnalytics.getInstance(activity).reports;
         assertTrue(reports.contains("start ContactListActivity"));
         controller.pause().stop();
         assertEquals("stop ContactListActivity", reports.get(reports.size() - 1));

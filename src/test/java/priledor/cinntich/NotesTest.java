@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.b.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,7 +81,7 @@ public class NotesTest {
     }
 
     static boolean reported(String action) {
-        for (Object report : c.a(PhoneHost.get()).reports) {
+        for (Object report : GoogleAnalytics.getInstance(PhoneHost.get()).reports) {
             if (report instanceof Map && action.equals(((Map) report).get("action"))) {
                 return true;
             }

@@ -12,7 +12,7 @@ import priledor.cinntich.app.TrackerType;
 import priledor.cinntich.ui.ContactNoteFragment;
 import priledor.cinntich.ui.NoteSaver;
 
-import com.google.android.gms.b.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /*
  * Open a notes editor for the given contact and note.
@@ -57,14 +57,14 @@ public class ContactEditNoteActivity extends e implements NoteSaver {
 	@Override
 	public void onStart() {
 	    super.onStart();
-	    c.a(this).a(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		// This runs before super.onStop, the reverse of onStart, where the call follows
 		// super.onStart.
-		c.a(this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	    super.onStop();
 	}
 }

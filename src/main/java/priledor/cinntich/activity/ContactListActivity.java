@@ -9,7 +9,7 @@ import priledor.cinntich.app.MyApplication;
 import priledor.cinntich.app.TrackerType;
 import priledor.cinntich.ui.ContactListFragment;
 
-import com.google.android.gms.b.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /*
  * Open a contact list.
@@ -38,13 +38,13 @@ public class ContactListActivity extends e {
     @Override
     public void onStart() {
         super.onStart();
-        c.a(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
         // Unlike the other activities, this follows super.onStop instead of preceding it.
-        c.a(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

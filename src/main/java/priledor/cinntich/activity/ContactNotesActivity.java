@@ -10,7 +10,7 @@ import priledor.cinntich.app.MyApplication;
 import priledor.cinntich.app.TrackerType;
 import priledor.cinntich.ui.ContactNotesFragment;
 
-import com.google.android.gms.b.c;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 /*
  * Open the note list for the given contact.
@@ -69,12 +69,12 @@ public class ContactNotesActivity extends e {
 	@Override
 	public void onStart() {
 		super.onStart();
-		c.a(this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
-		c.a(this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	    super.onStop();
 	}
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import priledor.cinntich.Billing;
 import priledor.cinntich.R;
 
-import com.google.android.gms.b.c;
-import com.google.android.gms.b.l;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.TreeMap;
 
@@ -28,13 +28,13 @@ public class MyApplication extends Application {
 	 * Synchronized so concurrent callers get one shared tracker per type. It is created on first
 	 * request and cached. A null trackerId throws in the TreeMap lookup.
 	 */
-	synchronized public l getTracker(TrackerType trackerId) {
-		l tracker = trackers.get(trackerId);
+	synchronized public Tracker getTracker(TrackerType trackerId) {
+		Tracker tracker = trackers.get(trackerId);
 		if (tracker==null) {
-			c analytics = c.a(this);
+			GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
 			switch (trackerId) {
-			case APP_TRACKER: tracker = analytics.a(R.xml.app_tracker); break;
-			case GLOBAL_TRACKER: tracker = analytics.a(R.xml.global_tracker); break;
+			case APP_TRACKER: tracker = analytics.newTracker(R.xml.app_tracker); break;
+			case GLOBAL_TRACKER: tracker = analytics.newTracker(R.xml.global_tracker); break;
 			}
 		    trackers.put(trackerId, tracker);
 		}
@@ -56,5 +56,5 @@ public class MyApplication extends Application {
     }
 
     private Billing dataManager;
-	private TreeMap<TrackerType, l> trackers = new TreeMap<TrackerType, l>();
+	private TreeMap<TrackerType, Tracker> trackers = new TreeMap<TrackerType, Tracker>();
 }

@@ -27,10 +27,10 @@ class CompletedToggleListener extends ItemClickListener {
 
         fragment.observer.runJob(new CompletionUpdater(CompletedToggleListener.this, isCompleted, id, now));
 
-        ((MyApplication) fragment.i().getApplication()).getTracker(TrackerType.APP_TRACKER).a(
-                new com.google.android.gms.b.g()
-                        .a("Button Press")
-                        .b("Note Completed")
-                        .a());
+        ((MyApplication) fragment.i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory("Button Press")
+                        .setAction("Note Completed")
+                        .build());
     }
 }

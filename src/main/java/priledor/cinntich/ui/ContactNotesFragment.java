@@ -124,11 +124,11 @@ public class ContactNotesFragment extends ap {
             String note = data.getStringExtra("note");
             Uri uri = contactUri;
             observer.runJob(new NoteCreator(ContactNotesFragment.this, uri, id, note));
-            ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).a(
-                    new com.google.android.gms.b.g()
-                            .a("Button Press")
-                            .b("Create note")
-                            .a());
+            ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+                    new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                            .setCategory("Button Press")
+                            .setAction("Create note")
+                            .build());
         }
     }
 
@@ -183,11 +183,11 @@ public class ContactNotesFragment extends ap {
         // Removes every completed note of this contact through the observer's job runner, with no
         // confirmation step.
         observer.runJob(new NoteClearer(ContactNotesFragment.this, uri));
-        ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).a(
-                new com.google.android.gms.b.g()
-                        .a("Button Press")
-                        .b("Clear Completed")
-                        .a());
+        ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+                new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                        .setCategory("Button Press")
+                        .setAction("Clear Completed")
+                        .build());
     }
 
     @Override
