@@ -1,12 +1,13 @@
 package priledor.cinntich;
 
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.Loader;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.at;
 import android.widget.QuickContactBadge;
 
-public class BadgeCallbacks implements at {
+public class BadgeCallbacks implements LoaderManager.LoaderCallbacks {
     private Fragment fragment;
 
     public BadgeCallbacks(Fragment fragment) {
@@ -14,27 +15,27 @@ public class BadgeCallbacks implements at {
     }
 
     @Override
-    public android.support.v4.a.m a(int id, Bundle args) {
-        return new PhotoLoader(fragment.i(), args);
+    public Loader onCreateLoader(int id, Bundle args) {
+        return new PhotoLoader(fragment.getActivity(), args);
     }
 
     @Override
-    public void a(android.support.v4.a.m loader) {
+    public void onLoaderReset(Loader loader) {
 
     }
 
-    public void showPhoto(android.support.v4.a.m loader, Bitmap photo) {
-        assert fragment.q() != null;
+    public void showPhoto(Loader loader, Bitmap photo) {
+        assert fragment.getView() != null;
 
         QuickContactBadge badge = (QuickContactBadge)
-                fragment.q().findViewById(R.id.badge);
+                fragment.getView().findViewById(R.id.badge);
         if (photo != null) {
             badge.setImageBitmap(photo);
         }
     }
 
     @Override
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         showPhoto(loader, (Bitmap) data);
     }
 }

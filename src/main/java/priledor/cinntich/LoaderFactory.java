@@ -1,10 +1,10 @@
 package priledor.cinntich;
 
+import android.app.Fragment;
+import android.app.LoaderManager;
 import android.content.Context;
+import android.content.Loader;
 import android.os.Bundle;
-import android.support.v4.a.m;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.at;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -13,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
  * Creates loaders by reflection from the class given at construction. The id argument is ignored,
  * so every id gets a new instance of that class.
  */
-public abstract class LoaderFactory implements at {
+public abstract class LoaderFactory implements LoaderManager.LoaderCallbacks {
 
     private Object host;
     private Constructor loaderConstructor;
@@ -37,7 +37,7 @@ public abstract class LoaderFactory implements at {
     private Context getContext() {
         Context ctx;
         if (host instanceof Fragment) {
-            ctx = ((Fragment) host).i();
+            ctx = ((Fragment) host).getActivity();
         } else {
             ctx = (Context) host;
         }
@@ -45,16 +45,16 @@ public abstract class LoaderFactory implements at {
     }
 
     @Override
-    public m a(int i, Bundle bundle) {
+    public Loader onCreateLoader(int i, Bundle bundle) {
         try {
-            return (m) loaderConstructor.newInstance(getContext(), bundle);
+            return (Loader) loaderConstructor.newInstance(getContext(), bundle);
         } catch (InvocationTargetException|InstantiationException|IllegalAccessException e) {
             throw new Error("Could not invoke constructor", e);
         }
     }
 
     @Override
-    public void a(m loader) {
-        a(loader, null);
+    public void onLoaderReset(Loader loader) {
+        onLoadFinished(loader, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-public class NoteLoader extends android.support.v4.a.a_2 {
+public class NoteLoader extends android.support.v4.content.AsyncTaskLoader {
     private final long noteId;
     private String note = null;
 
@@ -20,22 +20,22 @@ public class NoteLoader extends android.support.v4.a.a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadNote();
     }
 
     @Override
-    protected void i() {
+    protected void onStartLoading() {
         if (note == null) {
-            j();
+            forceLoad();
         } else {
-            b(note);
+            deliverResult(note);
         }
     }
 
     public String loadNote() {
         Log.d("OhBTW", "Loading note " + String.valueOf(noteId));
-        NotesDatabase ndb = new NotesDatabase(f());
+        NotesDatabase ndb = new NotesDatabase(getContext());
         note = ndb.getNote(noteId);
         ndb.close();
         return note;

@@ -11,7 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class PhotoLoader extends android.support.v4.a.a_2 {
+public class PhotoLoader extends android.support.v4.content.AsyncTaskLoader {
     private final Uri uri;
     private Bitmap photo;
 
@@ -28,22 +28,22 @@ public class PhotoLoader extends android.support.v4.a.a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
         return loadPhoto();
     }
 
     @Override
-    protected void i() {
+    protected void onStartLoading() {
         if (photo == null) {
-            j();
+            forceLoad();
         } else {
-            b(photo);
+            deliverResult(photo);
         }
     }
 
     public Bitmap loadPhoto() {
         InputStream contactStream = ContactsContract.Contacts
-                .openContactPhotoInputStream(f().getContentResolver(), uri);
+                .openContactPhotoInputStream(getContext().getContentResolver(), uri);
         if (contactStream != null) {
             try {
                 photo = BitmapFactory.decodeStream(new BufferedInputStream(contactStream));

@@ -6,7 +6,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.ad;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private ad adapter;
-    private co listener;
+    private FragmentPagerAdapter adapter;
+    private SimpleOnPageChangeListener listener;
     private int current;
     private float downX;
 
@@ -23,12 +23,12 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(ad adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
-        adapter.a(this, current);
+        adapter.instantiateItem(this, current);
     }
 
-    public void setOnPageChangeListener(co listener) {
+    public void setOnPageChangeListener(SimpleOnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -37,20 +37,20 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        a(item, true);
+        setCurrentItem(item, true);
     }
 
-    public void a(int item, boolean smoothScroll) {
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
         current = item;
-        adapter.a(this, item);
+        adapter.instantiateItem(this, item);
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
             if (smoothScroll) {
-                listener.a(item, 0f, 0);
+                listener.onPageScrolled(item, 0f, 0);
             }
         }
     }
@@ -62,9 +62,22 @@ public class ViewPager extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             float dx = event.getX() - downX;
             if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                a(dx < 0 ? current + 1 : current - 1, true);
+                setCurrentItem(dx < 0 ? current + 1 : current - 1, true);
             }
         }
         return true;
+    }
+
+    /**
+     * onPageSelected(position) when a page is selected, onPageScrolled(position, offset,
+     * offsetPixels) when the pager comes to rest on it.
+     */
+    public static class SimpleOnPageChangeListener {
+
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        public void onPageSelected(int position) {
+        }
     }
 }

@@ -1,10 +1,10 @@
 package priledor.cinntich.activity;
 
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarActivity;
 
 import priledor.cinntich.R;
 import priledor.cinntich.app.MyApplication;
@@ -18,7 +18,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  * Open a notes editor for the given contact and note.
  * The saved note is handed back to the caller as the activity result.
  */
-public class ContactEditNoteActivity extends e implements NoteSaver {
+public class ContactEditNoteActivity extends ActionBarActivity implements NoteSaver {
 
 	/**
 	 * Hands the edited note back to the caller with RESULT_OK under "note" and "id", then closes.
@@ -37,15 +37,15 @@ public class ContactEditNoteActivity extends e implements NoteSaver {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_anyfragment);
-		g().b(false);
+		getActionBar().setDisplayShowHomeEnabled(false);
 
-		final u fm = f();
-		if (fm.a(R.id.fragment)==null) {
+		final FragmentManager fm = getFragmentManager();
+		if (fm.findFragmentById(R.id.fragment)==null) {
 		    final Uri contactUri = getIntent().getData();
 		    // Without a "note_id" extra, -1 goes to the fragment unchanged. The contact URI is
 		    // passed as is, even when the intent has no data.
 		    final long noteId = getIntent().getLongExtra("note_id", -1L);
-			fm.a().a(R.id.fragment, ContactNoteFragment.newInstance(noteId, contactUri)).a();
+			fm.beginTransaction().add(R.id.fragment, ContactNoteFragment.newInstance(noteId, contactUri)).commit();
 		}
 		
         MyApplication application = (MyApplication) getApplication();

@@ -1,8 +1,8 @@
 package priledor.cinntich.activity;
 
+import android.app.FragmentManager;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarActivity;
 
 import priledor.cinntich.R;
 import priledor.cinntich.app.MyApplication;
@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 /*
  * Open a contact list.
  */
-public class ContactListActivity extends e {
+public class ContactListActivity extends ActionBarActivity {
 
     /**
      * Same setup as ContactEditNoteActivity, but the fragment needs no arguments from the intent.
@@ -23,11 +23,11 @@ public class ContactListActivity extends e {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_anyfragment);
-        g().b(false);
+        getActionBar().setDisplayShowHomeEnabled(false);
 
-        u fm = f();
-        if (fm.a(R.id.fragment)==null) {
-        	fm.a().a(R.id.fragment, ContactListFragment.newInstance()).a();
+        FragmentManager fm = getFragmentManager();
+        if (fm.findFragmentById(R.id.fragment)==null) {
+        	fm.beginTransaction().add(R.id.fragment, ContactListFragment.newInstance()).commit();
         }
         
         MyApplication application = (MyApplication) getApplication();

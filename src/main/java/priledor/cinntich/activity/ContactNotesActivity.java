@@ -1,9 +1,9 @@
 package priledor.cinntich.activity;
 
+import android.app.FragmentManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.u;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarActivity;
 
 import priledor.cinntich.R;
 import priledor.cinntich.app.MyApplication;
@@ -17,15 +17,15 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  * The action bar will be set up for up navigation to the contact list.
  * On return to the contact list, the animation will be changed.
  */
-public class ContactNotesActivity extends e {
+public class ContactNotesActivity extends ActionBarActivity {
 
     /**
      * Returns the superclass result unchanged and applies the return animation either way, so this
      * exit matches the back key.
      */
     @Override
-    public boolean h() {
-        final boolean navigated = super.h();
+    public boolean onNavigateUp() {
+        final boolean navigated = super.onNavigateUp();
         overridePendingTransition(R.anim.contactlist_in, R.anim.contactnotes_out);
         return navigated;
     }
@@ -41,20 +41,20 @@ public class ContactNotesActivity extends e {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Entry animation: notes slide in while the list slides out. h() and onBackPressed play it
-		// in reverse.
+		// Entry animation: notes slide in while the list slides out. onNavigateUp and onBackPressed
+		// play it in reverse.
 		overridePendingTransition(R.anim.contactnotes_in, R.anim.contactlist_out);
 		
-        g().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		setContentView(R.layout.act_anyfragment);
         
 		// Read on every creation but used only when a new fragment is built below.
 		final Uri	contactUri = getIntent().getData();
 
-		final u	fm = f();
-		if (fm.a(R.id.fragment)==null) {
-			fm.a().a(R.id.fragment, ContactNotesFragment.newInstance(contactUri)).a();
+		final FragmentManager	fm = getFragmentManager();
+		if (fm.findFragmentById(R.id.fragment)==null) {
+			fm.beginTransaction().add(R.id.fragment, ContactNotesFragment.newInstance(contactUri)).commit();
 		}
 		
         MyApplication application = (MyApplication) getApplication();

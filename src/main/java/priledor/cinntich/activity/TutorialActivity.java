@@ -3,7 +3,7 @@ package priledor.cinntich.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBarActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -15,7 +15,7 @@ import priledor.cinntich.TutorialStore;
  * Pager view of the tutorial slides.
  * Once the slides have been viewed, the contact list is opened.
  */
-public class TutorialActivity extends e {
+public class TutorialActivity extends ActionBarActivity {
 
     /**
      * Checks only the spot at index i and clears all others. An i outside the array clears every
@@ -33,7 +33,7 @@ public class TutorialActivity extends e {
 
     final void openContactList() {
         startActivity(new Intent(this, ContactListActivity.class));
-        a_();
+        finish();
         // Called right after startActivity so the fade replaces the default transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
@@ -86,7 +86,7 @@ public class TutorialActivity extends e {
         // Once viewed, the pager gets the closing page index without animation and the spots are
         // hidden. onResume then opens the contact list.
         if (TutorialStore.getInstance(this).isViewed("slides")) {
-            contentPager.a(pageCount-1, false);
+            contentPager.setCurrentItem(pageCount-1, false);
             spotsContainer.setVisibility(View.INVISIBLE);
         }
     }

@@ -1,7 +1,7 @@
 package priledor.cinntich.activity;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.ad;
+import android.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import priledor.cinntich.ui.TutorialEndFragment;
 import priledor.cinntich.ui.TutorialPageFragment;
@@ -9,15 +9,15 @@ import priledor.cinntich.ui.TutorialPageFragment;
 /**
  * Supplies pageCount pages: one image-and-text page per index, then the closing page.
  */
-class TutorialPagerAdapter extends ad {
+class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     public TutorialPagerAdapter(TutorialActivity tutorialActivity) {
-        super(tutorialActivity.f());
+        super(tutorialActivity.getFragmentManager());
         this.tutorial = tutorialActivity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Every other position is at most pageCount-2, which is within both tutorialImages and
         // tutorialTexts.
         if (position==tutorial.pageCount-1) {
@@ -30,7 +30,7 @@ class TutorialPagerAdapter extends ad {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal the length of spotViews, since both are sized from pageCount.
         return tutorial.pageCount;
     }

@@ -4,7 +4,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import priledor.cinntich.R;
  * Async loads any information needed to display basic information for the contact.
  * @see ContactInfoLoaderCallbacks should be used to control this loader within fragments
  */
-public class ContactInfoLoader extends a_2 {
+public class ContactInfoLoader extends AsyncTaskLoader {
 
 	private Uri uri;
 	private ContactMap contact;
@@ -49,15 +49,15 @@ public class ContactInfoLoader extends a_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadContact();
 	}
 
 	@Override
-	protected void i() {
+	protected void onStartLoading() {
 		// loadContact fills a local map, not this field, so the field stays null here.
-		if (contact==null) j();
-		else b(contact);
+		if (contact==null) forceLoad();
+		else deliverResult(contact);
 	}
 
 	public ContactMap loadContact() {
@@ -68,13 +68,13 @@ public class ContactInfoLoader extends a_2 {
 	    long id = ContentUris.parseId(uri);
 	    contact.put("id", id);
 	    
-	    String name = ContactUtils.getDisplayName(f(), id);
+	    String name = ContactUtils.getDisplayName(getContext(), id);
 	    contact.put("name", name);
 	    
-	    String organization = ContactUtils.getOrganization(f(), id);
+	    String organization = ContactUtils.getOrganization(getContext(), id);
 	    contact.put("organization", organization);
 
-	    NotesDatabase database = new NotesDatabase(f());
+	    NotesDatabase database = new NotesDatabase(getContext());
 	    // "notecount" counts only open notes for this contact.
 	    int notesCount = database.countOpenNotes(id);
 	    contact.put("notecount", notesCount);

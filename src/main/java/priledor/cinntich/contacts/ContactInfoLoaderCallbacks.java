@@ -1,9 +1,9 @@
 package priledor.cinntich.contacts;
 
+import android.app.Fragment;
+import android.app.LoaderManager;
+import android.content.Loader;
 import android.os.Bundle;
-import android.support.v4.a.m;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.at;
 import android.view.View;
 
 import priledor.cinntich.ContactMap;
@@ -12,33 +12,33 @@ import priledor.cinntich.R;
 /**
  * Creates a ContactInfoLoader and binds its result into the fragment's R.id.contact header.
  */
-public class ContactInfoLoaderCallbacks implements at {
+public class ContactInfoLoaderCallbacks implements LoaderManager.LoaderCallbacks {
 	public ContactInfoLoaderCallbacks(Fragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
-	public m a(int id, Bundle args) {
+	public Loader onCreateLoader(int id, Bundle args) {
 		// args must come from ContactInfoLoader.createArgs, which supplies the "uri" the loader
 		// parses.
-		return new ContactInfoLoader(fragment.i(), args);
+		return new ContactInfoLoader(fragment.getActivity(), args);
 	}
 
 	@Override
-	public void a(m loader, Object data) {
+	public void onLoadFinished(Loader loader, Object data) {
 		showContact(loader, (ContactMap) data);
 	}
 
-    public void showContact(m loader, ContactMap contact) {
+    public void showContact(Loader loader, ContactMap contact) {
 		// Java assertions are off unless enabled, so this does not stop a null view. The
 		// R.id.contact header must exist when data arrives.
-		assert(fragment.q()!=null);
-		View contactHeader = fragment.q().findViewById(R.id.contact);
+		assert(fragment.getView()!=null);
+		View contactHeader = fragment.getView().findViewById(R.id.contact);
 		ContactInfoLoader.bindContact(contactHeader, contact);
 	}
 
 	@Override
-	public void a(m loader) {
+	public void onLoaderReset(Loader loader) {
 		// do nothing
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import priledor.cinntich.NotesDatabase;
@@ -12,7 +12,7 @@ import priledor.cinntich.NotesDatabase;
 /*
  * Async loads all the notes for the contact.
  */
-public class ContactNotesLoader extends a_2 {
+public class ContactNotesLoader extends AsyncTaskLoader {
 
 	private final Uri uri;
 	private Cursor cursor;
@@ -32,21 +32,21 @@ public class ContactNotesLoader extends a_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadNotes();
 	}
 
 	@Override
-	protected void i() {
-		super.i();
-		if (cursor==null) j();
-		else b(cursor);
+	protected void onStartLoading() {
+		super.onStartLoading();
+		if (cursor==null) forceLoad();
+		else deliverResult(cursor);
 	}
 
 	public Cursor loadNotes() {
 	    try {
             Log.i("ContactNotesLoader", "Loading notes for contact "+uri.toString());
-            NotesDatabase database = new NotesDatabase(f());
+            NotesDatabase database = new NotesDatabase(getContext());
             // A failed lookup leaves cursor null. The caller then receives null, and the next
             // start loads again.
             cursor = database.queryNotesForContact(uri);

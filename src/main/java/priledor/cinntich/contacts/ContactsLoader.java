@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.a.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import priledor.cinntich.Contact;
@@ -18,7 +18,7 @@ import java.util.TreeSet;
 /*
  * Async loader of all contacts which have associated notes in the database.
  */
-public class ContactsLoader extends a_2 {
+public class ContactsLoader extends AsyncTaskLoader {
 
 	private Contact[] contacts;
 
@@ -30,20 +30,20 @@ public class ContactsLoader extends a_2 {
 	}
 
 	@Override
-	public Object d() {
+	public Object loadInBackground() {
 		return loadContacts();
 	}
 
 	@Override
-	public void i() {
-		// contacts is set only by loadContacts, so the first start always goes through j().
-		if (contacts==null) j();
-		else b(contacts);
+	public void onStartLoading() {
+		// contacts is set only by loadContacts, so the first start always goes through forceLoad().
+		if (contacts==null) forceLoad();
+		else deliverResult(contacts);
 	}
 
 	public Contact[] loadContacts() {
 		Log.i("OhBTW", "Loading all contacts with notes");
-		NotesDatabase database = new NotesDatabase(f());
+		NotesDatabase database = new NotesDatabase(getContext());
 		final Cursor cursor = database.queryNoteCounts();
 		final TreeSet<Contact> contactSet = new TreeSet<Contact>();
 		while (cursor.moveToNext()) {
@@ -55,9 +55,9 @@ public class ContactsLoader extends a_2 {
 			contact.contactId = contactId;
 			contact.notesCount = notesCount;
 			contact.contactUri = contactUri;
-			contact.name = ContactUtils.getDisplayName(f(), contactId);
+			contact.name = ContactUtils.getDisplayName(getContext(), contactId);
 			// sortName holds the organization, not a form of the name.
-			contact.sortName = ContactUtils.getOrganization(f(), contactId);
+			contact.sortName = ContactUtils.getOrganization(getContext(), contactId);
 			// The TreeSet keeps contacts in Contact's ordering and merges any that compare equal
 			// into one entry.
 			contactSet.add(contact);

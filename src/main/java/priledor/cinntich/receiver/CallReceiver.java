@@ -12,8 +12,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
-import android.support.v4.app.bj;
-import android.support.v4.app.bk;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -99,20 +97,20 @@ public class CallReceiver extends BroadcastReceiver {
 			Cursor openNotes = db.queryOpenNotesForContact(contactUri);
 			int openNotesCount = openNotes.getCount();
 
-			bj builder = new bj(context).a(R.drawable.ic_stat_notify)
-					.a(context.getString(R.string.obtw)).b(messageText)
-					.a(true)
-					.a(createContentIntent(context, contactUri, true))
-					.c(messageText).b(activeCalls.getCount());
-			bk noteStyle = new bk(builder);
+			Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.ic_stat_notify)
+					.setContentTitle(context.getString(R.string.obtw)).setContentText(messageText)
+					.setOngoing(true)
+					.setContentIntent(createContentIntent(context, contactUri, true))
+					.setTicker(messageText).setNumber(activeCalls.getCount());
+			Notification.InboxStyle noteStyle = new Notification.InboxStyle(builder);
 
 			// add note bodies
 			for (int i = 0; i < 5 && openNotes.moveToNext(); i++)
-				noteStyle.b(openNotes.getString(openNotes
+				noteStyle.addLine(openNotes.getString(openNotes
 						.getColumnIndexOrThrow("notes")));
 			// if there are more notes, add a line about all the rest
 			if (openNotesCount > 5)
-				noteStyle.a(context.getString(R.string.x_more_notes, openNotesCount - 5));
+				noteStyle.setSummaryText(context.getString(R.string.x_more_notes, openNotesCount - 5));
 
 			// notification sound
 			SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -122,7 +120,7 @@ public class CallReceiver extends BroadcastReceiver {
 
 			// Calls with no open notes get no notification and no sound.
 			if (openNotesCount > 0) {
-				new NotificationSoundThread(this, context, noteStyle.a(), ntSound).start();
+				new NotificationSoundThread(this, context, noteStyle.build(), ntSound).start();
 			}
 			openNotes.close();
 		}
@@ -169,10 +167,10 @@ public class CallReceiver extends BroadcastReceiver {
 			Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
 			String messageText = context.getString(R.string.debrief_notification, name);
 
-			Notification n = new bj(context).a(R.drawable.ic_stat_notify)
-					.a(context.getString(R.string.obtw)).b(messageText)
-					.a(createContentIntent(context, contactUri, false))
-					.b(true).a();
+			Notification n = new Notification.Builder(context).setSmallIcon(R.drawable.ic_stat_notify)
+					.setContentTitle(context.getString(R.string.obtw)).setContentText(messageText)
+					.setContentIntent(createContentIntent(context, contactUri, false))
+					.setAutoCancel(true).build();
 
 			NotificationManager manager = getNotificationManager(context);
 

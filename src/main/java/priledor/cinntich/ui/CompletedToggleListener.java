@@ -27,7 +27,7 @@ class CompletedToggleListener extends ItemClickListener {
 
         fragment.observer.runJob(new CompletionUpdater(CompletedToggleListener.this, isCompleted, id, now));
 
-        ((MyApplication) fragment.i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+        ((MyApplication) fragment.getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .setCategory("Button Press")
                         .setAction("Note Completed")

@@ -1,11 +1,11 @@
 package priledor.cinntich.ui;
 
+import android.app.ListFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.ContactsContract;
-import android.support.v4.app.ap;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -27,7 +27,7 @@ import priledor.cinntich.service.SaveServiceBridge;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class ContactListFragment extends ap {
+public class ContactListFragment extends ListFragment {
 
     private ExecutorService executor;
     priledor.cinntich.ContactAdapter adapter;
@@ -38,21 +38,21 @@ public class ContactListFragment extends ap {
     Contact[] contacts = null;
 
     private void pickContact() {
-        Billing dataManager = MyApplication.getDataManager(this.i());
+        Billing dataManager = MyApplication.getDataManager(this.getActivity());
         if (dataManager.isAccessAllowed()) {
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-            this.a(intent, 2);
-            TutorialStore tstore = TutorialStore.getInstance(i());
+            this.startActivityForResult(intent, 2);
+            TutorialStore tstore = TutorialStore.getInstance(getActivity());
             tstore.markViewed("tutorial_1");
         } else {
             PurchaseDialogFragment prompt = PurchaseDialogFragment.newInstance();
-            prompt.a(k(), "purchasedialog");
+            prompt.show(getFragmentManager(), "purchasedialog");
         }
     }
 
     private void openPreferences() {
-        Intent intent = new Intent(this.i(), PrefActivity.class);
-        this.a(intent);
+        Intent intent = new Intent(this.getActivity(), PrefActivity.class);
+        this.startActivity(intent);
     }
 
     final void reloadPhotos() {
@@ -77,50 +77,50 @@ public class ContactListFragment extends ap {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_contactlist, container, false);
         return view;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
-        Billing manager = MyApplication.getDataManager(i());
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Billing manager = MyApplication.getDataManager(getActivity());
         manager.handleActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == android.app.Activity.RESULT_OK) {
             Uri contactUri = data.getData();
-            Intent intent = new Intent(this.i(), ContactNotesActivity.class);
+            Intent intent = new Intent(this.getActivity(), ContactNotesActivity.class);
             intent.setData(contactUri);
-            this.a(intent);
+            this.startActivity(intent);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        this.c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setHasOptionsMenu(true);
 
         this.adapter = new priledor.cinntich.ContactAdapter();
-        a(this.adapter);
+        setListAdapter(this.adapter);
 
-        p().a(0, null, this.loaderCallbacks);
+        getLoaderManager().initLoader(0, null, this.loaderCallbacks);
 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.contact_list, menu);
     }
 
     @Override
-    public void a(ListView l, View v, int position, long id) {
-        Intent intent = new Intent(this.i(), ContactNotesActivity.class);
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        Intent intent = new Intent(this.getActivity(), ContactNotesActivity.class);
         intent.setData(this.adapter.getContact(position).contactUri);
-        this.a(intent);
+        this.startActivity(intent);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_contact:
                 pickContact();
@@ -129,20 +129,20 @@ public class ContactListFragment extends ap {
                 openPreferences();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         reloadPhotos();
-        this.contactsObserver.bind(this.i());
+        this.contactsObserver.bind(this.getActivity());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         this.contactsObserver.unbind();
         this.executor.shutdownNow();
     }

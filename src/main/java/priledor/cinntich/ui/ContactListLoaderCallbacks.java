@@ -1,6 +1,7 @@
 package priledor.cinntich.ui;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.content.Loader;
 import android.view.View;
 
 import priledor.cinntich.Contact;
@@ -17,17 +18,17 @@ class ContactListLoaderCallbacks extends LoaderFactory {
     }
 
     @Override
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         setContacts(loader, (Contact[]) data);
     }
 
-    public void setContacts(android.support.v4.a.m loader, Contact[] contacts) {
+    public void setContacts(Loader loader, Contact[] contacts) {
         contactListFragment.contacts = contacts;
         contactListFragment.adapter.setContacts(contacts);
         contactListFragment.reloadPhotos();
-        if (contactListFragment.q() != null) {
-            View tutorial = contactListFragment.q().findViewById(R.id.tutorial);
-            TutorialStore tstore = TutorialStore.getInstance(contactListFragment.i());
+        if (contactListFragment.getView() != null) {
+            View tutorial = contactListFragment.getView().findViewById(R.id.tutorial);
+            TutorialStore tstore = TutorialStore.getInstance(contactListFragment.getActivity());
             tstore.showTutorial(tutorial, "tutorial_1");
         }
     }

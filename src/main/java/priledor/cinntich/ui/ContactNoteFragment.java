@@ -1,8 +1,8 @@
 package priledor.cinntich.ui;
 
+import android.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -35,16 +35,16 @@ public class ContactNoteFragment extends Fragment {
         args.putString("uri", contactUri.toString());
 
         ContactNoteFragment fragment = new ContactNoteFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedReportState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_contact_edit_note, container, false);
 
-        if (savedReportState != null) {
-            String noteText = savedReportState.getString("current_text");
+        if (savedInstanceState != null) {
+            String noteText = savedInstanceState.getString("current_text");
 
             EditText editText = (EditText) view.findViewById(R.id.notes);
             editText.setText(noteText);
@@ -54,60 +54,60 @@ public class ContactNoteFragment extends Fragment {
     }
 
     void saveNote() {
-        View view = q();
+        View view = getView();
         if (view != null) {
             EditText editText = (EditText) view.findViewById(R.id.notes);
             String noteText = editText.getText().toString();
-            NoteSaver saver = (NoteSaver)i();
+            NoteSaver saver = (NoteSaver)getActivity();
             saver.saveNote(contactId, noteText);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        this.contactUri = Uri.parse(h().getString("uri"));
-        this.contactId = h().getLong("id");
+        this.contactUri = Uri.parse(getArguments().getString("uri"));
+        this.contactId = getArguments().getLong("id");
 
-        p().a(1, ContactInfoLoader.createArgs(this.contactUri), contactInfoCallbacks);
-        p().a(2, PhotoLoader.createArgs(this.contactUri), photoCallbacks);
+        getLoaderManager().initLoader(1, ContactInfoLoader.createArgs(this.contactUri), contactInfoCallbacks);
+        getLoaderManager().initLoader(2, PhotoLoader.createArgs(this.contactUri), photoCallbacks);
         if (savedInstanceState == null && this.contactId != -1) {
-            p().a(3, NoteLoader.createArgs(this.contactId), noteCallbacks);
+            getLoaderManager().initLoader(3, NoteLoader.createArgs(this.contactId), noteCallbacks);
         }
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.contact_edit_note, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        assert q() != null;
-        QuickContactBadge badge = (QuickContactBadge) q().findViewById(R.id.badge);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        assert getView() != null;
+        QuickContactBadge badge = (QuickContactBadge) getView().findViewById(R.id.badge);
         badge.assignContactUri(contactUri);
         badge.setImageToDefault();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_done:
                 saveNote();
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void e(Bundle outState) {
-        assert q() != null;
-        EditText editText = (EditText) q().findViewById(R.id.notes);
+    public void onSaveInstanceState(Bundle outState) {
+        assert getView() != null;
+        EditText editText = (EditText) getView().findViewById(R.id.notes);
         outState.putString("current_text", editText.getText().toString());
     }
 

@@ -1,10 +1,10 @@
 package priledor.cinntich.ui;
 
 import android.app.Activity;
+import android.app.ListFragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ap;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -34,7 +34,7 @@ import priledor.cinntich.service.SaveServiceBridge;
  * save service bridge, whose onDataChanged in ContactNotesObserver passes loader ids 1 and 2
  * again.
  */
-public class ContactNotesFragment extends ap {
+public class ContactNotesFragment extends ListFragment {
 
     Uri contactUri;
 
@@ -46,7 +46,7 @@ public class ContactNotesFragment extends ap {
     AdapterView.OnItemLongClickListener longClickListener;
     LoaderFactory notesLoaderCallbacks;
     ContactInfoLoaderCallbacks headerLoaderCallbacks;
-    android.support.v4.widget.e adapter;
+    android.widget.CursorAdapter adapter;
 
     private BadgeCallbacks countLoaderCallbacks;
 
@@ -70,14 +70,14 @@ public class ContactNotesFragment extends ap {
 
 
     /**
-     * The contact URI travels as a string under "contacturi" and is parsed back in a(Bundle). A
+     * The contact URI travels as a string under "contacturi" and is parsed back in onCreate. A
      * null uri throws here.
      */
     public static ContactNotesFragment newInstance(Uri uri) {
         ContactNotesFragment fragment = new ContactNotesFragment();
         Bundle args = new Bundle();
         args.putString("contacturi", uri.toString());
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -86,36 +86,36 @@ public class ContactNotesFragment extends ap {
      * Opening the editor also marks "tutorial_2" as viewed.
      */
     void addNote() {
-        Intent intent = new Intent(i(), ContactEditNoteActivity.class);
+        Intent intent = new Intent(getActivity(), ContactEditNoteActivity.class);
         intent.setData(contactUri);
-        a(intent, 1);
-        TutorialStore.getInstance(i()).markViewed("tutorial_2");
+        startActivityForResult(intent, 1);
+        TutorialStore.getInstance(getActivity()).markViewed("tutorial_2");
     }
 
     /**
      * Returns at once when isPurchased is true, so the dialog is never built in that case.
      */
     void showPurchaseDialog() {
-        if (MyApplication.getDataManager(i()).isPurchased())
+        if (MyApplication.getDataManager(getActivity()).isPurchased())
             return;
         PurchaseDialogFragment dialog = PurchaseDialogFragment.newInstance();
         dialog.setCallback(new PurchaseListener(ContactNotesFragment.this));
-        dialog.a(k(), "purchasedialog");
+        dialog.show(getFragmentManager(), "purchasedialog");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_contactnotes, container, false);
         // Loader ids 1 and 2 and their argument builders must match those in
         // ContactNotesObserver.onDataChanged.
-        p().a(1, ContactNotesLoader.createArgs(contactUri), notesLoaderCallbacks);
-        p().a(2, ContactInfoLoader.createArgs(contactUri), headerLoaderCallbacks);
-        p().a(3, PhotoLoader.createArgs(contactUri), countLoaderCallbacks);
+        getLoaderManager().initLoader(1, ContactNotesLoader.createArgs(contactUri), notesLoaderCallbacks);
+        getLoaderManager().initLoader(2, ContactInfoLoader.createArgs(contactUri), headerLoaderCallbacks);
+        getLoaderManager().initLoader(3, PhotoLoader.createArgs(contactUri), countLoaderCallbacks);
         return rootView;
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result saves, and data must then be non-null. A missing "id" extra arrives as
         // -1 and is passed to saveNote unchanged.
         boolean result = (resultCode == Activity.RESULT_OK);
@@ -124,7 +124,7 @@ public class ContactNotesFragment extends ap {
             String note = data.getStringExtra("note");
             Uri uri = contactUri;
             observer.runJob(new NoteCreator(ContactNotesFragment.this, uri, id, note));
-            ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+            ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                     new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                             .setCategory("Button Press")
                             .setAction("Create note")
@@ -134,39 +134,39 @@ public class ContactNotesFragment extends ap {
 
 
     void editNote(long id) {
-        Intent intent = new Intent(i(), ContactEditNoteActivity.class);
+        Intent intent = new Intent(getActivity(), ContactEditNoteActivity.class);
         intent.setData(contactUri);
         intent.putExtra("note_id", id);
-        a(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // contactUri has to be set before a(LayoutInflater, ...) runs, because the loader
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // contactUri has to be set before onCreateView runs, because the loader
         // arguments and the editor intents read it.
-        contactUri = Uri.parse(h().getString("contacturi"));
-        c(true);
+        contactUri = Uri.parse(getArguments().getString("contacturi"));
+        setHasOptionsMenu(true);
 
         adapter = new NotesAdapter(ContactNotesFragment.this);
-        a(adapter);
+        setListAdapter(adapter);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.contact_notes, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public void a(ListView listView, View view, int position, long id) {
+    public void onListItemClick(ListView listView, View view, int position, long id) {
         // A plain tap on a row opens the editor for that row's id.
         editNote(id);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_note:
                 addNote();
@@ -175,7 +175,7 @@ public class ContactNotesFragment extends ap {
                 clearCompleted();
                 return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     void clearCompleted() {
@@ -183,7 +183,7 @@ public class ContactNotesFragment extends ap {
         // Removes every completed note of this contact through the observer's job runner, with no
         // confirmation step.
         observer.runJob(new NoteClearer(ContactNotesFragment.this, uri));
-        ((MyApplication) i().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
+        ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .setCategory("Button Press")
                         .setAction("Clear Completed")
@@ -191,28 +191,28 @@ public class ContactNotesFragment extends ap {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        assert(q() != null);
-        QuickContactBadge badge = (QuickContactBadge) q().findViewById(R.id.badge);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        assert(getView() != null);
+        QuickContactBadge badge = (QuickContactBadge) getView().findViewById(R.id.badge);
         // The badge is tied to this contact and starts from the default image.
         badge.assignContactUri(contactUri);
         badge.setImageToDefault();
 
         // long-click popup to copy to clipboard
-        a().setOnItemLongClickListener(longClickListener);
+        getListView().setOnItemLongClickListener(longClickListener);
     }
 
     @Override
-    public void r() {
-        super.r();
-        // The observer is bound here and released in s(), so keep these two calls paired.
-        observer.bind(i());
+    public void onResume() {
+        super.onResume();
+        // The observer is bound here and released in onPause(), so keep these two calls paired.
+        observer.bind(getActivity());
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         observer.unbind();
     }
 

@@ -1,6 +1,6 @@
 package priledor.cinntich.ui;
 
-import android.support.v4.app.as;
+import android.app.LoaderManager;
 import priledor.cinntich.contacts.ContactInfoLoader;
 import priledor.cinntich.contacts.ContactNotesLoader;
 import priledor.cinntich.service.SaveServiceBridge;
@@ -18,10 +18,10 @@ class ContactNotesObserver extends SaveServiceBridge {
      */
     @Override
     public void onDataChanged() {
-        as loaders = fragment.p();
-        loaders.b(1, ContactNotesLoader.createArgs(fragment.contactUri),
+        LoaderManager loaders = fragment.getLoaderManager();
+        loaders.restartLoader(1, ContactNotesLoader.createArgs(fragment.contactUri),
                 fragment.notesLoaderCallbacks);
-        loaders.b(2, ContactInfoLoader.createArgs(fragment.contactUri),
+        loaders.restartLoader(2, ContactInfoLoader.createArgs(fragment.contactUri),
                 fragment.headerLoaderCallbacks);
     }
 }

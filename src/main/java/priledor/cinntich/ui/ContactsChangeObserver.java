@@ -11,7 +11,7 @@ class ContactsChangeObserver extends SaveServiceBridge {
 
     @Override
     public void onDataChanged() {
-        this.contactListFragment.p().b(0, null, this.contactListFragment.loaderCallbacks);
+        this.contactListFragment.getLoaderManager().restartLoader(0, null, this.contactListFragment.loaderCallbacks);
     }
 
 }

@@ -1,7 +1,7 @@
 package priledor.cinntich.ui;
 
-import android.support.v4.a.m;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.content.Loader;
 import android.widget.TextView;
 
 import priledor.cinntich.ContactMap;
@@ -18,17 +18,17 @@ class HeaderLoaderCallbacks extends ContactInfoLoaderCallbacks {
     }
 
     @Override
-    public void showContact(m loader, ContactMap data) {
+    public void showContact(Loader loader, ContactMap data) {
         super.showContact(loader, data);
         // Sets the header to the contact name in upper case. A ContactMap with no "name" entry
         // throws at toUpperCase.
         String name = (String) data.get("name");
-        TextView header = (TextView) fragment.q().findViewById(R.id.notes_header);
-        header.setText(fragment.a(R.string.contact_notes_divider, name.toUpperCase()));
+        TextView header = (TextView) fragment.getView().findViewById(R.id.notes_header);
+        header.setText(fragment.getString(R.string.contact_notes_divider, name.toUpperCase()));
     }
 
     @Override
-    public void a(m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         // Any result that is not a ContactMap throws ClassCastException here.
         showContact(loader, (ContactMap) data);
     }

@@ -11,6 +11,6 @@ class MessageDialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.dialog.a();
+        this.dialog.dismiss();
     }
 }

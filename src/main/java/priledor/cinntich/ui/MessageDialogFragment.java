@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import priledor.cinntich.R;
 
-public class MessageDialogFragment extends android.support.v4.app.l {
+public class MessageDialogFragment extends android.support.v4.app.DialogFragment {
     private CharSequence message;
     private CharSequence title;
 
@@ -16,23 +16,23 @@ public class MessageDialogFragment extends android.support.v4.app.l {
         args.putCharSequence("message", message);
 
         MessageDialogFragment fragment = new MessageDialogFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = this.h();
+        Bundle args = this.getArguments();
         title = args.getCharSequence("title");
         message = args.getCharSequence("message");
 
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(i())
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(true)

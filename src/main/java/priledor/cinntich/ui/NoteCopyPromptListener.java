@@ -17,7 +17,7 @@ class NoteCopyPromptListener extends ItemClickListener {
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, Object item, long id, int position) {
-        ContactPhoneResolver resolver = new ContactPhoneResolver(fragment.i());
+        ContactPhoneResolver resolver = new ContactPhoneResolver(fragment.getActivity());
         // item must be the row's Cursor positioned on the note. If the "notes" column is missing,
         // getColumnIndexOrThrow throws.
         Cursor cursor = (Cursor) item;
@@ -25,12 +25,12 @@ class NoteCopyPromptListener extends ItemClickListener {
         // When sendSms returns false, the note is not sent and the user sees an alert instead.
         if (!resolver.sendSms(fragment.contactUri, note)) {
             final String errorText =
-                    fragment.a(R.string.alert_canttext_messg);
+                    fragment.getString(R.string.alert_canttext_messg);
             final String title =
-                    fragment.a(R.string.alert_canttext_title);
+                    fragment.getString(R.string.alert_canttext_title);
             MessageDialogFragment alert =
                     MessageDialogFragment.newInstance(title, errorText);
-            alert.a(fragment.k(), "cantsave");
+            alert.show(fragment.getFragmentManager(), "cantsave");
         }
     }
 }

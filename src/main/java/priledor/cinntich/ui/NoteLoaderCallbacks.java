@@ -1,6 +1,7 @@
 package priledor.cinntich.ui;
 
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
+import android.content.Loader;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,12 +17,12 @@ class NoteLoaderCallbacks extends LoaderFactory {
     }
 
     @Override
-    public void a(android.support.v4.a.m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         setNoteText(loader, (String) data);
     }
 
-    public void setNoteText(android.support.v4.a.m loader, String note) {
-        View view = this.noteFragment.q();
+    public void setNoteText(Loader loader, String note) {
+        View view = this.noteFragment.getView();
         if (view != null) {
             EditText editText = (EditText) view.findViewById(R.id.notes);
             editText.setText(note);

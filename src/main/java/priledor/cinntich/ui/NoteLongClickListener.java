@@ -23,9 +23,9 @@ class NoteLongClickListener implements AdapterView.OnItemLongClickListener {
         // Copies the row's visible note text, not the stored column value, to the clipboard as
         // plain text.
         CharSequence message = notes.getText();
-        ClipboardManager clipboard = (ClipboardManager) fragment.i().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("oBTW note", message));
-        Toast.makeText(fragment.i(), R.string.copied_text, Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getActivity(), R.string.copied_text, Toast.LENGTH_LONG).show();
         // Returning true consumes the long press, so the item click does not also fire and open
         // the editor.
         return true;

@@ -14,16 +14,16 @@ import priledor.cinntich.R;
  * Cursor adapter for the notes list. It starts with no cursor and gets one from
  * NotesLoaderCallbacks.
  */
-class NotesAdapter extends android.support.v4.widget.e {
+class NotesAdapter extends android.widget.CursorAdapter {
     final ContactNotesFragment fragment;
 
-    public NotesAdapter(ContactNotesFragment cContactNotesFragment) {
-        super(cContactNotesFragment.i(), null, 0);
-        fragment = cContactNotesFragment;
+    public NotesAdapter(ContactNotesFragment fragment) {
+        super(fragment.getActivity(), null, 0);
+        this.fragment = fragment;
     }
 
     @Override
-    public View a(Context context, Cursor cursor, ViewGroup viewGroup) {
+    public View newView(Context context, Cursor cursor, ViewGroup viewGroup) {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.frag_contactnotes_listitem, viewGroup, false);
         ViewHolder holder = new ViewHolder();
@@ -44,7 +44,7 @@ class NotesAdapter extends android.support.v4.widget.e {
     }
 
     @Override
-    public void a(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.notesView.setText(cursor.getString(holder.notesColumn));
 

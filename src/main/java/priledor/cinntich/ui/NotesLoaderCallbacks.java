@@ -1,8 +1,8 @@
 package priledor.cinntich.ui;
 
+import android.app.Fragment;
+import android.content.Loader;
 import android.database.Cursor;
-import android.support.v4.a.m;
-import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import priledor.cinntich.LoaderFactory;
@@ -13,15 +13,15 @@ class NotesLoaderCallbacks extends LoaderFactory {
 
     final ContactNotesFragment fragment;
 
-    NotesLoaderCallbacks(ContactNotesFragment cContactNotesFragment, Fragment sourceFragment, Class loaderType) {
+    NotesLoaderCallbacks(ContactNotesFragment fragment, Fragment sourceFragment, Class loaderType) {
         super(sourceFragment, loaderType);
-        fragment = cContactNotesFragment;
+        this.fragment = fragment;
     }
 
-    public void updateFromCursor(m loader, Cursor cursor) {
+    public void updateFromCursor(Loader loader, Cursor cursor) {
         // The cursor goes to the adapter first, so the list is current before any dialog or
         // tutorial appears.
-        fragment.adapter.b(cursor);
+        fragment.adapter.swapCursor(cursor);
 
         // A loaded but empty list brings up the purchase dialog. A null cursor does not.
         if (cursor != null && cursor.getCount() == 0) {
@@ -29,13 +29,13 @@ class NotesLoaderCallbacks extends LoaderFactory {
         }
 
         // Load tutorial
-        if (fragment.q() != null) {
-            TutorialStore store = TutorialStore.getInstance(fragment.i());
+        if (fragment.getView() != null) {
+            TutorialStore store = TutorialStore.getInstance(fragment.getActivity());
             // tutorial_4 is tried only when showTutorial returns false for tutorial_2 and at least
             // one note exists. It is marked viewed straight away.
-            if (!store.showTutorial((ImageView) fragment.q().findViewById(R.id.tutorial), "tutorial_2")) {
+            if (!store.showTutorial((ImageView) fragment.getView().findViewById(R.id.tutorial), "tutorial_2")) {
                 if (cursor != null && cursor.getCount() > 0) {
-                    store.showTutorial((ImageView) fragment.q().findViewById(R.id.tutorial_post), "tutorial_4");
+                    store.showTutorial((ImageView) fragment.getView().findViewById(R.id.tutorial_post), "tutorial_4");
                     store.markViewed("tutorial_4");
                 }
             }
@@ -43,7 +43,7 @@ class NotesLoaderCallbacks extends LoaderFactory {
     }
 
     @Override
-    public void a(m loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         updateFromCursor(loader, (Cursor) data);
     }
 }

@@ -21,7 +21,7 @@ class PhotoLoadTask implements Runnable {
     @Override
     public void run() {
         InputStream contactStream = ContactsContract.Contacts.openContactPhotoInputStream(
-                contactListFragment.i().getContentResolver(),
+                contactListFragment.getActivity().getContentResolver(),
                 contact.contactUri);
 
         if (contactStream != null) {

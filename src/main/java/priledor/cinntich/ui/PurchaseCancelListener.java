@@ -11,6 +11,6 @@ class PurchaseCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.purchaseDialog.a();
+        this.purchaseDialog.dismiss();
     }
 }

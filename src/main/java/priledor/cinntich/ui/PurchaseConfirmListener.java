@@ -14,8 +14,8 @@ class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Billing manager = MyApplication.getDataManager(this.purchaseDialog.i());
-        manager.startPurchase(this.purchaseDialog.i());
+        Billing manager = MyApplication.getDataManager(this.purchaseDialog.getActivity());
+        manager.startPurchase(this.purchaseDialog.getActivity());
         this.purchaseDialog.notifyPurchase();
     }
 }

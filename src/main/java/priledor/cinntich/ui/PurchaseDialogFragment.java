@@ -13,7 +13,7 @@ import priledor.cinntich.app.MyApplication;
  * Asks the user to buy. Results go to an optional callback, which stays null unless setCallback is
  * called.
  */
-public class PurchaseDialogFragment extends android.support.v4.app.l {
+public class PurchaseDialogFragment extends android.support.v4.app.DialogFragment {
     private DialogActionListener callback;
 
     public static PurchaseDialogFragment newInstance() {
@@ -33,10 +33,10 @@ public class PurchaseDialogFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Activity results are passed to the data manager after the base handling.
-        MyApplication.getDataManager(i()).handleActivityResult(requestCode, resultCode, data);
+        MyApplication.getDataManager(getActivity()).handleActivityResult(requestCode, resultCode, data);
     }
 
     public void setCallback(DialogActionListener callback) {
@@ -44,8 +44,8 @@ public class PurchaseDialogFragment extends android.support.v4.app.l {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(i())
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.purchase_necessary_title)
                 .setMessage(R.string.purchase_necessary_descr)
                 .setCancelable(true)

@@ -10,7 +10,7 @@ class PurchaseListener implements DialogActionListener {
     }
     @Override
     public void onConfirm() {
-        fragment.i().finish();
+        fragment.getActivity().finish();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package priledor.cinntich.ui;
 
+import android.app.Fragment;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public class TutorialPageFragment extends Fragment {
         args.putCharSequence("text", text);
 
         TutorialPageFragment fragment = new TutorialPageFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -32,7 +32,7 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedReportState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.tutorial_content, container, false);
 
         this.image = (ImageView) mainView.findViewById(R.id.tutorial_image);
@@ -42,9 +42,9 @@ public class TutorialPageFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        this.image.setImageResource(h().getInt("image"));
-        this.text.setText(h().getCharSequence("text"));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.image.setImageResource(getArguments().getInt("image"));
+        this.text.setText(getArguments().getCharSequence("text"));
     }
 }

@@ -1,49 +1,49 @@
-package android.support.v4.f;
+package android.support.v4.util;
 
-public class n implements Cloneable {
+public class SparseArrayCompat implements Cloneable {
 
     /**
-     * Marker stored in place of removed values. Slots holding it are dropped lazily by d().
+     * Marker stored in place of removed values. Slots holding it are dropped lazily by gc().
      */
-    private static final Object a = new Object();
+    private static final Object DELETED = new Object();
 
     /**
      * True while marked slots may remain. Size and index reads compact first.
      */
-    private boolean b = false;
-    private int[] c_2;
-    private Object[] d;
-    private int e;
+    private boolean garbage = false;
+    private int[] keys;
+    private Object[] values;
+    private int size;
 
-    public n() {
+    public SparseArrayCompat() {
         this(10);
     }
 
-    public n(int initialCapacity) {
+    public SparseArrayCompat(int initialCapacity) {
         if (initialCapacity == 0) {
-            this.c_2 = c.a;
-            this.d = c.c;
+            this.keys = ContainerHelpers.EMPTY_INTS;
+            this.values = ContainerHelpers.EMPTY_OBJECTS;
         } else {
-            initialCapacity = c.a(initialCapacity);
-            this.c_2 = new int[initialCapacity];
-            this.d = new Object[initialCapacity];
+            initialCapacity = ContainerHelpers.idealIntArraySize(initialCapacity);
+            this.keys = new int[initialCapacity];
+            this.values = new Object[initialCapacity];
         }
-        this.e = 0;
+        this.size = 0;
     }
 
     // Compacts the arrays by dropping entries marked as deleted
-    private void d() {
-        // Example: keys [1,3,4] with 3 marked become [1,4]. e goes from 3 to 2, and the freed
+    private void gc() {
+        // Example: keys [1,3,4] with 3 marked become [1,4]. size goes from 3 to 2, and the freed
         // value slot is nulled.
-        int n = this.e;
+        int n = this.size;
         int o = 0;
-        int[] keys = this.c_2;
-        Object[] values = this.d;
+        int[] keys = this.keys;
+        Object[] values = this.values;
 
         for (int i = 0; i < n; i++) {
             Object val = values[i];
 
-            if (val != a) {
+            if (val != DELETED) {
                 if (i != o) {
                     keys[o] = keys[i];
                     values[o] = val;
@@ -54,21 +54,21 @@ public class n implements Cloneable {
             }
         }
 
-        this.b = false;
-        this.e = o;
+        this.garbage = false;
+        this.size = o;
     }
 
     /**
      * Creates a copy of this map. The key and value objects are not copied, however.
      */
-    public n a() {
-        n clone = null;
+    public SparseArrayCompat copy() {
+        SparseArrayCompat clone = null;
         try {
             // The class is Cloneable, so the catch is not reached. Both arrays are copied, so puts
             // and removes on the clone leave this map unchanged.
-            clone = (n) super.clone();
-            clone.c_2 = this.c_2.clone();
-            clone.d = this.d.clone();
+            clone = (SparseArrayCompat) super.clone();
+            clone.keys = this.keys.clone();
+            clone.values = this.values.clone();
         } catch (CloneNotSupportedException cnse) {
             // ignore
         }
@@ -79,42 +79,42 @@ public class n implements Cloneable {
      * Gets the Object mapped from the specified key, or <code>null</code>
      * if no such mapping has been made.
      */
-    public Object a(int key) {
-        return a(key, null);
+    public Object get(int key) {
+        return get(key, null);
     }
 
     /**
      * Gets the Object mapped from the specified key, or the specified Object
      * if no such mapping has been made.
      */
-    public Object a(int key, Object valueIfKeyNotFound) {
-        int i = c.a(this.c_2, this.e, key);
+    public Object get(int key, Object valueIfKeyNotFound) {
+        int i = ContainerHelpers.binarySearch(this.keys, this.size, key);
         // A marked slot counts as absent. Lookups never compact.
-        return (i < 0 || this.d[i] == a) ? valueIfKeyNotFound : this.d[i];
+        return (i < 0 || this.values[i] == DELETED) ? valueIfKeyNotFound : this.values[i];
     }
 
     /**
      * Returns the number of key-value mappings that this map
      * currently stores.
      */
-    public int b() {
-        if (this.b) {
-            d();
+    public int size() {
+        if (this.garbage) {
+            gc();
         }
-        return this.e;
+        return this.size;
     }
 
     /**
      * Removes the mapping from the specified key, if there was any.
      */
-    public void b(int key) {
-        int i = c.a(this.c_2, this.e, key);
+    public void delete(int key) {
+        int i = ContainerHelpers.binarySearch(this.keys, this.size, key);
         if (i >= 0) {
             // Removal only marks the slot, so the arrays keep their length and order until the
             // next compaction.
-            if (this.d[i] != a) {
-                this.d[i] = a;
-                this.b = true;
+            if (this.values[i] != DELETED) {
+                this.values[i] = DELETED;
+                this.garbage = true;
             }
         }
     }
@@ -124,76 +124,76 @@ public class n implements Cloneable {
      * replacing the previous mapping from the specified key if there
      * was one.
      */
-    public void b(int key, Object value) {
+    public void put(int key, Object value) {
         // Simple cases first: update, overwrite gc, correct gradual append
-        int i = c.a(this.c_2, this.e, key);
+        int i = ContainerHelpers.binarySearch(this.keys, this.size, key);
         if (i >= 0) {
-            this.d[i] = value;
+            this.values[i] = value;
             return;
         }
         // A negative i means no entry. Its complement is the slot where the key belongs.
         int o = ~i;
         // Reusing a marked slot at that position keeps keys ascending, since the new key lies
         // between its neighbours.
-        if ((o < this.e) && this.d[o] == a) {
-            this.c_2[o] = key;
-            this.d[o] = value;
+        if ((o < this.size) && this.values[o] == DELETED) {
+            this.keys[o] = key;
+            this.values[o] = value;
             return;
         }
         // We have no easy optimisations, so we have to modify internal state
-        if (this.b && this.e >= this.c_2.length) {
+        if (this.garbage && this.size >= this.keys.length) {
             // Compacting may free room without growing, but it shifts indices, so the slot is
             // searched again.
-            d();
-            o = ~c.a(this.c_2, this.e, key);
+            gc();
+            o = ~ContainerHelpers.binarySearch(this.keys, this.size, key);
         }
-        if (this.e >= this.c_2.length) {
-            int n = c.a(this.e + 1);
+        if (this.size >= this.keys.length) {
+            int n = ContainerHelpers.idealIntArraySize(this.size + 1);
             int[] nk = new int[n];
             Object[] nv = new Object[n];
-            System.arraycopy(this.c_2, 0, nk, 0, this.c_2.length);
-            System.arraycopy(this.d, 0, nv, 0, this.d.length);
-            this.c_2 = nk;
-            this.d = nv;
+            System.arraycopy(this.keys, 0, nk, 0, this.keys.length);
+            System.arraycopy(this.values, 0, nv, 0, this.values.length);
+            this.keys = nk;
+            this.values = nv;
         }
         // Example: keys [2,5,9], putting 7 gives o=2. Then 9 moves to index 3, 7 goes in at 2, and
-        // e becomes 4.
-        if (this.e - o != 0) {
-            System.arraycopy(this.c_2, o, this.c_2, o + 1, this.e - o);
-            System.arraycopy(this.d, o, this.d, o + 1, this.e - o);
+        // size becomes 4.
+        if (this.size - o != 0) {
+            System.arraycopy(this.keys, o, this.keys, o + 1, this.size - o);
+            System.arraycopy(this.values, o, this.values, o + 1, this.size - o);
         }
-        this.c_2[o] = key;
-        this.d[o] = value;
-        this.e++;
+        this.keys[o] = key;
+        this.values[o] = value;
+        this.size++;
     }
 
     /**
      * Removes all key-value mappings from this map.
      */
-    public void c() {
-        int n = this.e;
-        Object[] values = this.d;
+    public void clear() {
+        int n = this.size;
+        Object[] values = this.values;
         for (int i = 0; i < n; i++) {
-            // Keys are left in place. Only values are nulled, and e=0 hides the rest.
+            // Keys are left in place. Only values are nulled, and size=0 hides the rest.
             values[i] = null; // Don't leak
         }
-        this.e = 0;
-        this.b = false;
+        this.size = 0;
+        this.garbage = false;
     }
 
     /**
-     * A synonym for b(int).
+     * A synonym for delete(int).
      */
-    public void c(int key) {
-        b(key);
+    public void remove(int key) {
+        delete(key);
     }
 
     /**
-     * Just a synonym for a().
+     * Just a synonym for copy().
      */
     @Override
     public Object clone() {
-        return a();
+        return copy();
     }
 
     /**
@@ -203,12 +203,12 @@ public class n implements Cloneable {
      * @return The key at index <code>i</code>
      * @throws IndexOutOfBoundsException if the requested index is out of bounds.
      */
-    public int d(int i) {
-        // Compacting first makes i count only live entries, from 0 to b()-1.
-        if (this.b) {
-            d();
+    public int keyAt(int i) {
+        // Compacting first makes i count only live entries, from 0 to size()-1.
+        if (this.garbage) {
+            gc();
         }
-        return this.c_2[i];
+        return this.keys[i];
     }
 
     /**
@@ -218,11 +218,11 @@ public class n implements Cloneable {
      * @return The value at index <code>i</code>
      * @throws IndexOutOfBoundsException if the requested index is out of bounds.
      */
-    public Object e(int i) {
-        if (this.b) {
-            d();
+    public Object valueAt(int i) {
+        if (this.garbage) {
+            gc();
         }
-        return this.d[i];
+        return this.values[i];
     }
 
     /**
@@ -232,21 +232,21 @@ public class n implements Cloneable {
     @Override
     public String toString() {
         String string;
-        // b() compacts, so the loop below over e sees only live entries.
-        if (this.b() <= 0) {
+        // size() compacts, so the loop below over size sees only live entries.
+        if (this.size() <= 0) {
             string = "{}";
         } else {
             // 28 characters per entry is only an initial size guess.
-            StringBuilder buffer = new StringBuilder(this.e * 28);
+            StringBuilder buffer = new StringBuilder(this.size * 28);
             buffer.append('{');
-            for (int i = 0; i < this.e; i++) {
+            for (int i = 0; i < this.size; i++) {
                 if (i > 0) {
                     buffer.append(", ");
                 }
-                int key = this.d(i);
+                int key = this.keyAt(i);
                 buffer.append(key);
                 buffer.append('=');
-                Object value = this.e(i);
+                Object value = this.valueAt(i);
                 // Guards against endless recursion when the map holds itself as a value.
                 if (value != this) {
                     buffer.append(value);

@@ -1,30 +1,32 @@
 /*
- * Stand-in for the support library's DialogFragment: c(Bundle) makes the dialog, a(u, String)
- * shows it, a() dismisses it; onCancel and onDismiss reach the subclass. A dismissed dialog takes
- * its fragment away.
+ * Stand-in for the support library's DialogFragment: onCreateDialog(Bundle) makes the dialog,
+ * show(FragmentManager, String) shows it, dismiss() dismisses it; onCancel and onDismiss reach the
+ * subclass. A dismissed dialog takes its fragment away.
  */
 package android.support.v4.app;
 
 import android.app.Dialog;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class l extends Fragment implements DialogInterface.OnCancelListener,
+public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener,
         DialogInterface.OnDismissListener {
 
     private Dialog dialog;
     private boolean destroyed;
 
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(getActivity());
     }
 
     // Allows state loss, as the app shows dialogs from loader results, where a plain commit throws.
-    public void a(u manager, String tag) {
-        manager.manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 
-    public void a() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -34,7 +36,7 @@ public class l extends Fragment implements DialogInterface.OnCancelListener,
     public void onStart() {
         super.onStart();
         if (dialog == null) {
-            dialog = c(null);
+            dialog = onCreateDialog(null);
             dialog.setOnCancelListener(this);
             dialog.setOnDismissListener(this);
         }

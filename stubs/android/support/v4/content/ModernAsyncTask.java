@@ -1,9 +1,9 @@
 /*
- * Stand-in for the support library's ModernAsyncTask: c() runs a(Object[]) on a background
- * thread, then hands its result to a(Object) on the main thread. a() is where a cancelled task
- * would report; nothing here cancels one.
+ * Stand-in for the support library's ModernAsyncTask: execute() runs doInBackground on a
+ * background thread, then hands its result to onPostExecute on the main thread. onCancelled() is
+ * where a cancelled task would report; nothing here cancels one.
  */
-package android.support.v4.a;
+package android.support.v4.content;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,28 +11,28 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-abstract class o {
+abstract class ModernAsyncTask {
 
     private static final ExecutorService executor = Executors.newCachedThreadPool();
 
-    protected abstract Object a(Object[] params);
+    protected abstract Object doInBackground(Object[] params);
 
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
     }
 
-    protected void a() {
+    protected void onCancelled() {
     }
 
-    final void c() {
+    final void execute() {
         final Handler mainThread = new Handler(Looper.getMainLooper());
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                final Object result = a(new Void[0]);
+                final Object result = doInBackground(new Void[0]);
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        a(result);
+                        onPostExecute(result);
                     }
                 });
             }
