@@ -5,15 +5,15 @@ import android.net.Uri;
 
 public class Contact implements Comparable {
     public String name;
-    public String sortName;
+    public String organization;
     public long contactId;
     public Uri contactUri;
     public Bitmap photo = null;
     public int notesCount;
 
     /**
-     * Orders by name, then sortName, then contactId, with a null string before any non-null one.
-     * Returns 0 only when name, sortName and id all match.
+     * Orders by name, then organization, then contactId, with a null string before any non-null one.
+     * Returns 0 only when name, organization and id all match.
      */
     public int compareContacts(Contact other) {
 
@@ -27,10 +27,10 @@ public class Contact implements Comparable {
         }
 
         if (val == 0) {
-            if (sortName != null) {
-                val = other.sortName != null ? sortName.compareTo(other.sortName) : 1;
+            if (organization != null) {
+                val = other.organization != null ? organization.compareTo(other.organization) : 1;
             } else {
-                if (other.sortName != null) {
+                if (other.organization != null) {
                     val = -1;
                 }
             }

@@ -13,9 +13,9 @@ public class NoteLoader extends android.support.v4.content.AsyncTaskLoader {
         this.noteId = args.getLong("id");
     }
 
-    public static Bundle createArgs(long contactId) {
+    public static Bundle createArgs(long noteId) {
         Bundle args = new Bundle();
-        args.putLong("id", contactId);
+        args.putLong("id", noteId);
         return args;
     }
 

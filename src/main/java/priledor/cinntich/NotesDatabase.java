@@ -27,16 +27,16 @@ public class NotesDatabase extends com.readystatesoftware.sqliteasset.SQLiteAsse
     {
         SQLiteDatabase db = getWritableDatabase();
 
-        ContentValues priceData = new ContentValues();
-        priceData.put("number", number);
-        priceData.put("name", name);
-        priceData.put("contact_id", contactId);
+        ContentValues values = new ContentValues();
+        values.put("number", number);
+        values.put("name", name);
+        values.put("contact_id", contactId);
         // Wall-clock millis of the insert; each later state change overwrites it.
-        priceData.put("event", System.currentTimeMillis());
+        values.put("event", System.currentTimeMillis());
         // Stored by enum name, and every query matches on toString(), so rows only match while the
         // constant keeps its name.
-        priceData.put("callstate", callState.toString());
-        db.insert("calls", null, priceData);
+        values.put("callstate", callState.toString());
+        db.insert("calls", null, values);
     }
 
     /**

@@ -92,7 +92,7 @@ public class ContactsTest {
         assertEquals("Ann 2", row(list, 1));
         assertEquals("Bob 1", row(list, 2));
         ContactAdapter adapter = (ContactAdapter) list.getAdapter();
-        assertEquals("Boss, Acme", adapter.getContact(0).sortName);
+        assertEquals("Boss, Acme", adapter.getContact(0).organization);
         PhoneHost.idleUntil(() -> adapter.getContact(2).photo != null);
         assertEquals(null, adapter.getContact(1).photo);
 

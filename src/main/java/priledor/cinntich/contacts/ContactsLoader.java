@@ -56,8 +56,7 @@ public class ContactsLoader extends AsyncTaskLoader {
 			contact.notesCount = notesCount;
 			contact.contactUri = contactUri;
 			contact.name = ContactUtils.getDisplayName(getContext(), contactId);
-			// sortName holds the organization, not a form of the name.
-			contact.sortName = ContactUtils.getOrganization(getContext(), contactId);
+			contact.organization = ContactUtils.getOrganization(getContext(), contactId);
 			// The TreeSet keeps contacts in Contact's ordering and merges any that compare equal
 			// into one entry.
 			contactSet.add(contact);

@@ -25,7 +25,7 @@ class CompletedToggleListener extends ItemClickListener {
         long now = System.currentTimeMillis();
         boolean isCompleted = t.isChecked();
 
-        fragment.observer.runJob(new CompletionUpdater(CompletedToggleListener.this, isCompleted, id, now));
+        fragment.observer.runJob(new CompletionUpdater(this, isCompleted, id, now));
 
         ((MyApplication) fragment.getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()

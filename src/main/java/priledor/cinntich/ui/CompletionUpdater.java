@@ -11,8 +11,8 @@ class CompletionUpdater implements SaveJob {
     final boolean completed;
     final long noteId, timestamp;
 
-    CompletionUpdater(CompletedToggleListener cCompletedToggleListener, boolean completedFlag, long id, long now) {
-        toggleListener = cCompletedToggleListener;
+    CompletionUpdater(CompletedToggleListener toggleListener, boolean completedFlag, long id, long now) {
+        this.toggleListener = toggleListener;
         completed = completedFlag;
         noteId = id;
         timestamp = now;

@@ -23,15 +23,15 @@ import priledor.cinntich.contacts.ContactInfoLoaderCallbacks;
 public class ContactNoteFragment extends Fragment {
 
     private Uri contactUri;
-    private long contactId;
+    private long noteId;
 
     private ContactInfoLoaderCallbacks contactInfoCallbacks = new ContactInfoLoaderCallbacks(this);
     private BadgeCallbacks photoCallbacks = new BadgeCallbacks(this);
     private LoaderFactory noteCallbacks = new NoteLoaderCallbacks(this, this, NoteLoader.class);
 
-    public static ContactNoteFragment newInstance(long contactId, Uri contactUri) {
+    public static ContactNoteFragment newInstance(long noteId, Uri contactUri) {
         Bundle args = new Bundle();
-        args.putLong("id", contactId);
+        args.putLong("id", noteId);
         args.putString("uri", contactUri.toString());
 
         ContactNoteFragment fragment = new ContactNoteFragment();
@@ -59,7 +59,7 @@ public class ContactNoteFragment extends Fragment {
             EditText editText = (EditText) view.findViewById(R.id.notes);
             String noteText = editText.getText().toString();
             NoteSaver saver = (NoteSaver)getActivity();
-            saver.saveNote(contactId, noteText);
+            saver.saveNote(noteId, noteText);
         }
     }
 
@@ -69,12 +69,12 @@ public class ContactNoteFragment extends Fragment {
         setHasOptionsMenu(true);
 
         this.contactUri = Uri.parse(getArguments().getString("uri"));
-        this.contactId = getArguments().getLong("id");
+        this.noteId = getArguments().getLong("id");
 
         getLoaderManager().initLoader(1, ContactInfoLoader.createArgs(this.contactUri), contactInfoCallbacks);
         getLoaderManager().initLoader(2, PhotoLoader.createArgs(this.contactUri), photoCallbacks);
-        if (savedInstanceState == null && this.contactId != -1) {
-            getLoaderManager().initLoader(3, NoteLoader.createArgs(this.contactId), noteCallbacks);
+        if (savedInstanceState == null && this.noteId != -1) {
+            getLoaderManager().initLoader(3, NoteLoader.createArgs(this.noteId), noteCallbacks);
         }
     }
 

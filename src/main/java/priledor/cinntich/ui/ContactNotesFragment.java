@@ -48,7 +48,7 @@ public class ContactNotesFragment extends ListFragment {
     ContactInfoLoaderCallbacks headerLoaderCallbacks;
     android.widget.CursorAdapter adapter;
 
-    private BadgeCallbacks countLoaderCallbacks;
+    private BadgeCallbacks photoLoaderCallbacks;
 
     /**
      * All listeners and loader callbacks are built here, before any other method runs.
@@ -57,15 +57,15 @@ public class ContactNotesFragment extends ListFragment {
     public ContactNotesFragment() {
         observer = new ContactNotesObserver(this);
 
-        completedListener = new CompletedToggleListener(ContactNotesFragment.this);
-        textClickListener = new NoteCopyPromptListener(ContactNotesFragment.this);
-        deleteClickListener = new NoteDeleteListener(ContactNotesFragment.this);
-        longClickListener = new NoteLongClickListener(ContactNotesFragment.this);
+        completedListener = new CompletedToggleListener(this);
+        textClickListener = new NoteCopyPromptListener(this);
+        deleteClickListener = new NoteDeleteListener(this);
+        longClickListener = new NoteLongClickListener(this);
 
-        notesLoaderCallbacks = new NotesLoaderCallbacks(this, ContactNotesFragment.this, ContactNotesLoader.class);
-        headerLoaderCallbacks = new HeaderLoaderCallbacks(this, ContactNotesFragment.this);
+        notesLoaderCallbacks = new NotesLoaderCallbacks(this, this, ContactNotesLoader.class);
+        headerLoaderCallbacks = new HeaderLoaderCallbacks(this, this);
 
-        countLoaderCallbacks = new BadgeCallbacks(this);
+        photoLoaderCallbacks = new BadgeCallbacks(this);
     }
 
 
@@ -99,7 +99,7 @@ public class ContactNotesFragment extends ListFragment {
         if (MyApplication.getDataManager(getActivity()).isPurchased())
             return;
         PurchaseDialogFragment dialog = PurchaseDialogFragment.newInstance();
-        dialog.setCallback(new PurchaseListener(ContactNotesFragment.this));
+        dialog.setCallback(new PurchaseListener(this));
         dialog.show(getFragmentManager(), "purchasedialog");
     }
 
@@ -110,7 +110,7 @@ public class ContactNotesFragment extends ListFragment {
         // ContactNotesObserver.onDataChanged.
         getLoaderManager().initLoader(1, ContactNotesLoader.createArgs(contactUri), notesLoaderCallbacks);
         getLoaderManager().initLoader(2, ContactInfoLoader.createArgs(contactUri), headerLoaderCallbacks);
-        getLoaderManager().initLoader(3, PhotoLoader.createArgs(contactUri), countLoaderCallbacks);
+        getLoaderManager().initLoader(3, PhotoLoader.createArgs(contactUri), photoLoaderCallbacks);
         return rootView;
     }
 
@@ -123,7 +123,7 @@ public class ContactNotesFragment extends ListFragment {
             long id = data.getLongExtra("id", -1);
             String note = data.getStringExtra("note");
             Uri uri = contactUri;
-            observer.runJob(new NoteCreator(ContactNotesFragment.this, uri, id, note));
+            observer.runJob(new NoteCreator(this, uri, id, note));
             ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                     new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                             .setCategory("Button Press")
@@ -149,7 +149,7 @@ public class ContactNotesFragment extends ListFragment {
         contactUri = Uri.parse(getArguments().getString("contacturi"));
         setHasOptionsMenu(true);
 
-        adapter = new NotesAdapter(ContactNotesFragment.this);
+        adapter = new NotesAdapter(this);
         setListAdapter(adapter);
     }
 
@@ -182,7 +182,7 @@ public class ContactNotesFragment extends ListFragment {
         Uri uri = contactUri;
         // Removes every completed note of this contact through the observer's job runner, with no
         // confirmation step.
-        observer.runJob(new NoteClearer(ContactNotesFragment.this, uri));
+        observer.runJob(new NoteClearer(this, uri));
         ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .setCategory("Button Press")

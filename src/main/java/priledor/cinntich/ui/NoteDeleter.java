@@ -12,8 +12,8 @@ class NoteDeleter implements SaveJob {
     final NoteDeleteListener listener;
     final long noteId;
 
-    NoteDeleter(NoteDeleteListener cNoteDeleteListener, long id) {
-        listener = cNoteDeleteListener;
+    NoteDeleter(NoteDeleteListener listener, long id) {
+        this.listener = listener;
         noteId = id;
     }
 

@@ -1,5 +1,5 @@
 package priledor.cinntich.ui;
 
 public interface NoteSaver {
-    public void saveNote(long contactId, String noteText);
+    public void saveNote(long noteId, String noteText);
 }
