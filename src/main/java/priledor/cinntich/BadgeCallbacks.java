@@ -27,8 +27,7 @@ public class BadgeCallbacks implements LoaderManager.LoaderCallbacks {
     public void showPhoto(Loader loader, Bitmap photo) {
         assert fragment.getView() != null;
 
-        QuickContactBadge badge = (QuickContactBadge)
-                fragment.getView().findViewById(R.id.badge);
+        QuickContactBadge badge = fragment.getView().findViewById(R.id.badge);
         if (photo != null) {
             badge.setImageBitmap(photo);
         }

@@ -53,7 +53,7 @@ public class ContactAdapter extends BaseAdapter {
 
         // Populate the view with the data.
         // Show the contact photo in the badge view
-        QuickContactBadge badge = ((QuickContactBadge) convertView.findViewById(R.id.badge));
+        QuickContactBadge badge = convertView.findViewById(R.id.badge);
         badge.assignContactUri(contact.contactUri);
         if (contact.photo != null) {
             badge.setImageBitmap(contact.photo);
@@ -63,11 +63,11 @@ public class ContactAdapter extends BaseAdapter {
         }
 
         // Show the contact name.
-        TextView textView = (TextView) convertView.findViewById(R.id.title);
+        TextView textView = convertView.findViewById(R.id.title);
         textView.setText(contact.name);
 
         // Show the count of notes
-        textView = (TextView) convertView.findViewById(R.id.notes_count);
+        textView = convertView.findViewById(R.id.notes_count);
         // Converted to String because setText(int) treats an int as a resource id.
         textView.setText(String.valueOf(contact.notesCount));
 

@@ -39,8 +39,7 @@ public class ContactPhoneResolver {
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
                     new String[] { String.valueOf(id) }, null);
 
-            // For phone rows data2 holds the phone type and data1 the number.
-            int phoneContactType = phoneNumberCursor.getColumnIndexOrThrow("data2");
+            int phoneContactType = phoneNumberCursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.TYPE);
 
             // Stops at the first mobile, work mobile or MMS row. The isLast check makes the final
             // row the fallback: home, work, mobile gives mobile, and home, work gives work.
@@ -50,7 +49,7 @@ public class ContactPhoneResolver {
 
                 // prefer a mobile, work mobile or MMS number, else take the last one
                 if (phoneNumberCursor.isLast() || phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE || phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE || phoneType == ContactsContract.CommonDataKinds.Phone.TYPE_MMS) {
-                    phoneNumber = phoneNumberCursor.getString(phoneNumberCursor.getColumnIndex("data1"));
+                    phoneNumber = phoneNumberCursor.getString(phoneNumberCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 }
             }
             phoneNumberCursor.close();

@@ -67,8 +67,8 @@ public class TutorialActivity extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tutorial);
         tutorialTexts = getResources().getTextArray(R.array.tutorialTexts);
-        spotsContainer = (ViewGroup) findViewById(R.id.tutorial_spots);
-        contentPager = (ViewPager) findViewById(R.id.tutorial_content);
+        spotsContainer = findViewById(R.id.tutorial_spots);
+        contentPager = findViewById(R.id.tutorial_content);
 
         // one page per image and text, plus a final closing page
         pageCount = Math.min(tutorialTexts.length, tutorialImages.length) + 1;

@@ -40,11 +40,11 @@ public class ContactInfoLoader extends AsyncTaskLoader {
 	 */
 	public static void bindContact(View contactInfo, ContactMap contact) {
 		final String contactName = (String) contact.get("name");
-		TextView textView = (TextView) contactInfo.findViewById(R.id.title);
+		TextView textView = contactInfo.findViewById(R.id.title);
 		textView.setText(contactName);
 		
     	final int noteCount = (Integer) contact.get("notecount");
-    	textView = (TextView) contactInfo.findViewById(R.id.notes_count);
+    	textView = contactInfo.findViewById(R.id.notes_count);
     	textView.setText(String.valueOf(noteCount));
 	}
 

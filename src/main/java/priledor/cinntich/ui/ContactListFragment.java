@@ -72,14 +72,12 @@ public class ContactListFragment extends ListFragment {
     }
 
     public static ContactListFragment newInstance() {
-        ContactListFragment fragment = new ContactListFragment();
-        return fragment;
+        return new ContactListFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_contactlist, container, false);
-        return view;
+        return inflater.inflate(R.layout.frag_contactlist, container, false);
     }
 
     @Override

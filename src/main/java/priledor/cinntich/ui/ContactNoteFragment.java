@@ -46,7 +46,7 @@ public class ContactNoteFragment extends Fragment {
         if (savedInstanceState != null) {
             String noteText = savedInstanceState.getString("current_text");
 
-            EditText editText = (EditText) view.findViewById(R.id.notes);
+            EditText editText = view.findViewById(R.id.notes);
             editText.setText(noteText);
         }
 
@@ -56,7 +56,7 @@ public class ContactNoteFragment extends Fragment {
     void saveNote() {
         View view = getView();
         if (view != null) {
-            EditText editText = (EditText) view.findViewById(R.id.notes);
+            EditText editText = view.findViewById(R.id.notes);
             String noteText = editText.getText().toString();
             NoteSaver saver = (NoteSaver)getActivity();
             saver.saveNote(noteId, noteText);
@@ -88,7 +88,7 @@ public class ContactNoteFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         assert getView() != null;
-        QuickContactBadge badge = (QuickContactBadge) getView().findViewById(R.id.badge);
+        QuickContactBadge badge = getView().findViewById(R.id.badge);
         badge.assignContactUri(contactUri);
         badge.setImageToDefault();
     }
@@ -107,7 +107,7 @@ public class ContactNoteFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         assert getView() != null;
-        EditText editText = (EditText) getView().findViewById(R.id.notes);
+        EditText editText = getView().findViewById(R.id.notes);
         outState.putString("current_text", editText.getText().toString());
     }
 

@@ -118,12 +118,10 @@ public class ContactNotesFragment extends ListFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only an OK result saves, and data must then be non-null. A missing "id" extra arrives as
         // -1 and is passed to saveNote unchanged.
-        boolean result = (resultCode == Activity.RESULT_OK);
-        if (result) {
+        if (resultCode == Activity.RESULT_OK) {
             long id = data.getLongExtra("id", -1);
             String note = data.getStringExtra("note");
-            Uri uri = contactUri;
-            observer.runJob(new NoteCreator(this, uri, id, note));
+            observer.runJob(new NoteCreator(this, contactUri, id, note));
             ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                     new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                             .setCategory("Button Press")
@@ -179,10 +177,9 @@ public class ContactNotesFragment extends ListFragment {
     }
 
     void clearCompleted() {
-        Uri uri = contactUri;
         // Removes every completed note of this contact through the observer's job runner, with no
         // confirmation step.
-        observer.runJob(new NoteClearer(this, uri));
+        observer.runJob(new NoteClearer(this, contactUri));
         ((MyApplication) getActivity().getApplication()).getTracker(TrackerType.APP_TRACKER).send(
                 new com.google.android.gms.analytics.HitBuilders.EventBuilder()
                         .setCategory("Button Press")
@@ -194,7 +191,7 @@ public class ContactNotesFragment extends ListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         assert(getView() != null);
-        QuickContactBadge badge = (QuickContactBadge) getView().findViewById(R.id.badge);
+        QuickContactBadge badge = getView().findViewById(R.id.badge);
         // The badge is tied to this contact and starts from the default image.
         badge.assignContactUri(contactUri);
         badge.setImageToDefault();

@@ -23,7 +23,7 @@ class HeaderLoaderCallbacks extends ContactInfoLoaderCallbacks {
         // Sets the header to the contact name in upper case. A ContactMap with no "name" entry
         // throws at toUpperCase.
         String name = (String) data.get("name");
-        TextView header = (TextView) fragment.getView().findViewById(R.id.notes_header);
+        TextView header = fragment.getView().findViewById(R.id.notes_header);
         header.setText(fragment.getString(R.string.contact_notes_divider, name.toUpperCase()));
     }
 

@@ -24,7 +24,7 @@ class NoteLoaderCallbacks extends LoaderFactory {
     public void setNoteText(Loader loader, String note) {
         View view = this.noteFragment.getView();
         if (view != null) {
-            EditText editText = (EditText) view.findViewById(R.id.notes);
+            EditText editText = view.findViewById(R.id.notes);
             editText.setText(note);
         }
     }

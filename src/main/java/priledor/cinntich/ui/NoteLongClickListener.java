@@ -19,7 +19,7 @@ class NoteLongClickListener implements AdapterView.OnItemLongClickListener {
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
-        TextView notes = (TextView) view.findViewById(R.id.notes);
+        TextView notes = view.findViewById(R.id.notes);
         // Copies the row's visible note text, not the stored column value, to the clipboard as
         // plain text.
         CharSequence message = notes.getText();

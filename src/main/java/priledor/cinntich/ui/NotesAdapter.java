@@ -5,8 +5,6 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import priledor.cinntich.R;
 
@@ -27,8 +25,8 @@ class NotesAdapter extends android.widget.CursorAdapter {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.frag_contactnotes_listitem, viewGroup, false);
         ViewHolder holder = new ViewHolder();
-        holder.completedBox = (CheckBox) view.findViewById(R.id.completed);
-        holder.notesView = (TextView) view.findViewById(R.id.notes);
+        holder.completedBox = view.findViewById(R.id.completed);
+        holder.notesView = view.findViewById(R.id.notes);
         holder.textView = view.findViewById(R.id.textit);
         holder.deleteView = view.findViewById(R.id.deleteit);
         // The same three listeners are shared by every row.

@@ -3,7 +3,6 @@ package priledor.cinntich.ui;
 import android.app.Fragment;
 import android.content.Loader;
 import android.database.Cursor;
-import android.widget.ImageView;
 
 import priledor.cinntich.LoaderFactory;
 import priledor.cinntich.R;
@@ -33,9 +32,9 @@ class NotesLoaderCallbacks extends LoaderFactory {
             TutorialStore store = TutorialStore.getInstance(fragment.getActivity());
             // tutorial_4 is tried only when showTutorial returns false for tutorial_2 and at least
             // one note exists. It is marked viewed straight away.
-            if (!store.showTutorial((ImageView) fragment.getView().findViewById(R.id.tutorial), "tutorial_2")) {
+            if (!store.showTutorial(fragment.getView().findViewById(R.id.tutorial), "tutorial_2")) {
                 if (cursor != null && cursor.getCount() > 0) {
-                    store.showTutorial((ImageView) fragment.getView().findViewById(R.id.tutorial_post), "tutorial_4");
+                    store.showTutorial(fragment.getView().findViewById(R.id.tutorial_post), "tutorial_4");
                     store.markViewed("tutorial_4");
                 }
             }

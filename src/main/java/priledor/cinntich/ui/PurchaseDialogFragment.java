@@ -17,8 +17,7 @@ public class PurchaseDialogFragment extends android.support.v4.app.DialogFragmen
     private DialogActionListener callback;
 
     public static PurchaseDialogFragment newInstance() {
-        PurchaseDialogFragment fragment = new PurchaseDialogFragment();
-        return fragment;
+        return new PurchaseDialogFragment();
     }
 
     /**

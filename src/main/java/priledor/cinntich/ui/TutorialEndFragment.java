@@ -11,10 +11,7 @@ import priledor.cinntich.R;
 public class TutorialEndFragment extends Fragment {
 
     public static TutorialEndFragment newInstance() {
-
-        TutorialEndFragment fragment = new TutorialEndFragment();
-
-        return fragment;
+        return new TutorialEndFragment();
     }
 
     public TutorialEndFragment() {

@@ -35,8 +35,8 @@ public class TutorialPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mainView = inflater.inflate(R.layout.tutorial_content, container, false);
 
-        this.image = (ImageView) mainView.findViewById(R.id.tutorial_image);
-        this.text = (TextView) mainView.findViewById(R.id.tutorial_text);
+        this.image = mainView.findViewById(R.id.tutorial_image);
+        this.text = mainView.findViewById(R.id.tutorial_text);
 
         return mainView;
     }
